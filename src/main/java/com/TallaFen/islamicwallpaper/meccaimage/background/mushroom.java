@@ -446,17 +446,17 @@ private void applyConfig() {
         oppose oppose = new oppose(this.currentConfig.organized21);
         // placementThree additionally requires outlet.mentors with the config's limits.
         // placementFour below skips that check here.
-        if (outlet.englewood((Context)this, this.placementThree) < oppose.furnace && outlet.arulchelvan((Context)this, this.placementThree) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors((Context)this, this.placementThree, oppose.crochet, oppose.lift, oppose.processors)) {
+        if (outlet.englewood(this, this.placementThree) < oppose.furnace && outlet.arulchelvan(this, this.placementThree) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors(this, this.placementThree, oppose.crochet, oppose.lift, oppose.processors)) {
             outlet.demand(oppose.shave);
-            outlet.meant(oppose.reformed, (Context)this, oppose.pendants, this.placementThree);
+            outlet.meant(oppose.reformed, this, oppose.pendants, this.placementThree);
         }
         if (this.currentConfig.organized22 == null) {
             this.currentConfig.organized22 = "";
         }
         oppose = new oppose(this.currentConfig.organized22);
-        if (outlet.englewood((Context)this, this.placementFour) < oppose.furnace && outlet.arulchelvan((Context)this, this.placementFour) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
+        if (outlet.englewood(this, this.placementFour) < oppose.furnace && outlet.arulchelvan(this, this.placementFour) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
             outlet.demand(oppose.shave);
-            outlet.kathy(oppose.reformed, (Context)this, this.placementFour);
+            outlet.kathy(oppose.reformed, this, this.placementFour);
         }
     }
 }
@@ -497,8 +497,8 @@ private void checkAndShowAd() {
         this.currentConfig.organized22 = "";
     }
     oppose oppose = new oppose(this.currentConfig.organized22);
-    if (outlet.englewood((Context)this, this.placementFour) < oppose.furnace && outlet.arulchelvan((Context)this, this.placementFour) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors((Context)this, this.placementFour, oppose.crochet, oppose.lift, oppose.processors) && outlet.romance((Context)this)) {
-        outlet.customized((Context)this, oppose.pendants, this.placementFour);
+    if (outlet.englewood(this, this.placementFour) < oppose.furnace && outlet.arulchelvan(this, this.placementFour) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors(this, this.placementFour, oppose.crochet, oppose.lift, oppose.processors) && outlet.romance(this)) {
+        outlet.customized(this, oppose.pendants, this.placementFour);
     }
 }
 
@@ -675,18 +675,18 @@ protected void onResume() {
                 this.currentConfig.organized22 = "";
             }
             oppose oppose = new oppose(this.currentConfig.organized22);
-            if (outlet.englewood((Context)this, this.placementFour) < oppose.furnace && outlet.arulchelvan((Context)this, this.placementFour) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
-                if (outlet.romance((Context)this)) {
+            if (outlet.englewood(this, this.placementFour) < oppose.furnace && outlet.arulchelvan(this, this.placementFour) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
+                if (outlet.romance(this)) {
                     // With outlet.romance true, nothing is called while outlet.clearly already
                     // equals placementFour.
                     if (!outlet.clearly.equals(this.placementFour)) {
                         outlet.hridik(this);
                         outlet.demand(oppose.shave);
-                        outlet.kathy(oppose.reformed, (Context)this, this.placementFour);
+                        outlet.kathy(oppose.reformed, this, this.placementFour);
                     }
                 } else {
                     outlet.demand(oppose.shave);
-                    outlet.kathy(oppose.reformed, (Context)this, this.placementFour);
+                    outlet.kathy(oppose.reformed, this, this.placementFour);
                 }
             }
         }

@@ -138,7 +138,7 @@ public class outlet {
 
     /**
      * Loads an interstitial and shows it on load. The AdMob ad goes through generic, so it is
-     * counted and may be gated by eternal first. The Facebook ad is shown directly, with no count.
+     * counted and may be gated by CountdownActivity first. The Facebook ad is shown directly, with no count.
      * The Unity placement is shown when it reports ready. Every exception is caught and only
      * printed, plus a toast when the stored "praful" flag is true.
      */
@@ -567,11 +567,11 @@ public class outlet {
             editor.putLong(keyAll, prefs.getLong(keyAll, 0L) + 1);
             editor.apply();
             prefs = thisActivity.getSharedPreferences("lively", 0);
-            // A nonzero dedication first launches eternal for a result. The ad is then shown only
-            // from onAdActivityResult, and only on RESULT_OK with a matching requestCode. Zero
+            // A nonzero dedication first launches CountdownActivity for a result. The ad is then shown only
+            // from damn, and only on RESULT_OK with a matching requestCode. Zero
             // shows at once.
             if (dedication != 0L) {
-                Intent intent = new Intent(appContext, eternal.class);
+                Intent intent = new Intent(appContext, CountdownActivity.class);
                 intent.putExtra("dedication", dedication);
                 intent.putExtra("committed", prefs.getString("committed", emptyString));
                 currentActivity.startActivityForResult(intent, requestCode);
@@ -605,10 +605,10 @@ public class outlet {
             editor.apply();
             prefs = thisActivity.getSharedPreferences("lively", 0);
             if (dedication != 0L) {
-                // In the dedication path only, "inmate" is set from "balagovind" before eternal is
+                // In the dedication path only, "inmate" is set from "balagovind" before CountdownActivity is
                 // launched; displayAd overwrites it later.
                 prefs.edit().putString("inmate", prefs.getString("balagovind", emptyString)).apply();
-                Intent intent = new Intent(toastContext, eternal.class);
+                Intent intent = new Intent(toastContext, CountdownActivity.class);
                 intent.putExtra("dedication", dedication);
                 intent.putExtra("committed", prefs.getString("committed", emptyString));
                 mainActivity.startActivityForResult(intent, requestCode);
@@ -660,7 +660,7 @@ public class outlet {
     /**
      * The parameter hides the static field, so the field must be qualified as outlet.requestCode.
      */
-    static void onAdActivityResult(int requestCode, int resultCode, Intent data) {
+    static void damn(int requestCode, int resultCode, Intent data) {
         if (requestCode == outlet.requestCode && resultCode == Activity.RESULT_OK) {
             displayAd();
         }
@@ -668,7 +668,7 @@ public class outlet {
 
     /**
      * Picks the slot from fromLoadCallback, which is written by whichever of customized or generic
-     * ran last. When an eternal activity sits in between, the flag must still match the call that
+     * ran last. When a CountdownActivity sits in between, the flag must still match the call that
      * launched it by the time the result arrives. Otherwise the other slot's ad is shown. prefs
      * must already be set by an earlier call, or the failure lands in the catch.
      */

@@ -443,7 +443,7 @@ public class panchanan extends Activity {
             }
             else
             {
-                activity.startActivity(new Intent(activity, glove.class));
+                activity.startActivity(new Intent(activity, HomeActivity.class));
             }
         }
     }
