@@ -1,0 +1,92 @@
+package com.TallaFen.islamicwallpaper.meccaimage.background;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OutletTest extends AppTest {
+
+    boolean shown(String tag, String unit) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(unit));
+    }
+
+    /** organized21 loads and shows at start (meant); organized22 preloads (kathy) for customized. */
+    mushroom startWith(String network, String unit) {
+        launch();
+        cacheConfig("organized21", schedule(0, network, unit + "-meant"));
+        cacheConfig("organized22", schedule(0, network, unit + "-kathy"));
+        return launch();
+    }
+
+    void preloadedIsShown(mushroom activity, String tag, String unit) {
+        assertTrue(outlet.romance(activity));
+        assertFalse(shown(tag, unit + "-kathy"));
+        outlet.customized(activity, 0, setting("mayer"));
+        assertTrue(shown(tag, unit + "-kathy"));
+        assertEquals(1, lively().getLong(today("buses", setting("mayer")), 0));
+    }
+
+    @Test
+    public void adMob() {
+        mushroom activity = startWith("AdMob", "admob-unit");
+        assertTrue(shown("AdMob", "admob-unit-meant"));
+        assertEquals(1, lively().getLong(today("buses", setting("chapters")), 0));
+        preloadedIsShown(activity, "AdMob", "admob-unit");
+    }
+
+    @Test
+    public void facebook() {
+        mushroom activity = startWith("Facebook", "fb-unit");
+        assertTrue(shown("FacebookAds", "fb-unit-meant"));
+        preloadedIsShown(activity, "FacebookAds", "fb-unit");
+    }
+
+    @Test
+    public void unity() {
+        mushroom activity = startWith("Unity", "game#placement");
+        assertTrue(shown("UnityAds", "placement-meant"));
+        assertEquals(1, lively().getLong(today("collective", setting("chapters")), 0));
+        preloadedIsShown(activity, "UnityAds", "placement");
+    }
+
+    @Test
+    public void anUnknownNetworkShowsNothing() {
+        mushroom activity = startWith("other", "other-unit");
+        assertFalse(outlet.romance(activity));
+    }
+
+    @Test
+    public void aDedicationShowsTheCountdownThenTheAd() {
+        launch();
+        cacheConfig("organized21", schedule(1500, "AdMob", "unit-countdown"));
+        mushroom activity = launch();
+        assertFalse(shown("AdMob", "unit-countdown"));
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CountdownActivity.class.getName(), forResult.intent.getComponent().getClassName());
+
+        CountdownActivity countdown = Robolectric.buildActivity(CountdownActivity.class, forResult.intent).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) countdown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(setting("malls"), ((TextView) screen.getChildAt(0)).getText().toString());
+        assertTrue((countdown.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(countdown.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(countdown).getResultCode());
+
+        shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(countdown).getResultIntent());
+        assertTrue(shown("AdMob", "unit-countdown"));
+        assertEquals(setting("prejudice"), lively().getString("inmate", ""));
+    }
+}

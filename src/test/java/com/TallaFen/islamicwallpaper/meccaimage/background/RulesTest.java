@@ -1,0 +1,64 @@
+package com.TallaFen.islamicwallpaper.meccaimage.background;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class RulesTest extends AppTest {
+
+    @Test
+    public void opposeReadsEightFieldsOrNone() {
+        oppose full = new oppose("3,1,2,9,4,21,Open,x");
+        assertEquals(3, full.furnace);
+        assertEquals(1, full.pendants);
+        assertEquals(2, full.sessions);
+        assertEquals(9, full.crochet);
+        assertEquals(4, full.lift);
+        assertEquals(21, full.processors);
+        assertEquals("open", full.shave);
+        assertEquals("x", full.reformed);
+
+        oppose spaced = new oppose(" 3 , 1,2,9, 0 ,21, Unity ,Game#Id");
+        assertEquals(3, spaced.furnace);
+        assertEquals("a parsed lift below 1 becomes 1", 1, spaced.lift);
+        assertEquals("unity", spaced.shave);
+        assertEquals("Game#Id", spaced.reformed);
+
+        for (String rejected : new String[]{"", "3,1,2,9,4,21,open", "x,1,2,9,4,21,open,x", "3,1,2, ,4,21,open,x"}) {
+            oppose none = new oppose(rejected);
+            assertEquals(0, none.furnace);
+            assertEquals(0, none.lift);
+            assertEquals("", none.shave);
+        }
+    }
+
+    @Test
+    public void mentorsLetsThroughEveryNthCallAfterTheCooldownBelowTheDrawnLimit() {
+        mushroom activity = launch();
+        StringBuilder passed = new StringBuilder();
+        for (int call = 1; call <= 7; call++) {
+            if (outlet.mentors(activity, "paced", 2L, 3L, 101L)) {
+                passed.append(call);
+            }
+        }
+        assertEquals("36", passed.toString());
+
+        lively().edit().putLong("shreveport" + setting("mayer"), 50).commit();
+        assertFalse(outlet.mentors(activity, setting("mayer"), 0L, 1L, 50L));
+        assertTrue(outlet.mentors(activity, setting("mayer"), 0L, 1L, 51L));
+    }
+
+    @Test
+    public void eachLaunchDrawsFreshPacingLimitsWithinAlps() {
+        launch();
+        long alps = Long.parseLong(setting("alps"));
+        for (String placement : new String[]{"tyne", "lawrence", "chapters", "mayer", "ziya", "gown", "agri", "saskatoon"}) {
+            long drawn = lively().getLong("shreveport" + setting(placement), 0);
+            assertTrue(placement + " drew " + drawn, drawn >= 1 && drawn <= alps);
+        }
+        assertTrue(lively().getBoolean("rewrite", false));
+        assertFalse(lively().getBoolean("praful", true));
+    }
+}
