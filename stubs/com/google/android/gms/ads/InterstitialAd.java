@@ -41,6 +41,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        Log.i("AdMob", "interstitial shown: " + adUnitId);
+        Log.i("GoogleMobileAds", "interstitial shown: " + adUnitId);
     }
 }

@@ -131,7 +131,7 @@ public class FinishTest extends AppTest {
     @Test
     public void continueShowsThePreloadedInterstitialThenTheScreenClosesOnReturn() {
         launch();
-        cacheConfig("organized32", schedule(0, "facebook", "unit-continue"));
+        cacheConfig("organized32", schedule(0, setting("linus"), "unit-continue"));
         ActivityController<panchanan> controller = finishScreen();
         panchanan activity = controller.get();
         activity.findViewById(R.id.moby).performClick();

@@ -37,11 +37,20 @@ public class GalleryTest extends AppTest {
         return centrePixel(((BitmapDrawable) preview.getDrawable()).getBitmap());
     }
 
+    /** Storage access is asked for, and the user grants it. */
+    void grantTheRequestedStorage(mushroom activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+    }
+
     @Test
     public void startDecodesTheDefaultsAndShowsTheGallery() {
         lively().edit().putLong("nityagopal", 3).commit();
         mushroom activity = launch();
-        assertEquals("drawable", lively().getString("algebra", ""));
+        assertEquals(app.getResources().getResourceTypeName(R.drawable.wall1), setting("algebra"));
         assertEquals(0, lively().getLong("nityagopal", -1));
         assertEquals(1, lively().getLong("middle", 0));
         Gallery gallery = activity.findViewById(R.id.fomit);
@@ -74,12 +83,7 @@ public class GalleryTest extends AppTest {
     public void saveAsksForStorageThenCopiesTheImageToDownloads() throws Exception {
         mushroom activity = launch();
         activity.findViewById(R.id.excellent).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
-
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+        grantTheRequestedStorage(activity);
 
         String name = setting("kaviraj") + setting("wonderful") + "wall1" + setting("giclee") + setting("vintage");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
@@ -88,7 +92,7 @@ public class GalleryTest extends AppTest {
         }
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
-        assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString("_data"));
+        assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(1, lively().getLong("idaspati", 0));
         panchanan finish = open(panchanan.class, nextStarted());
         assertEquals(setting("fitted") + name, ((TextView) finish.findViewById(R.id.refundable)).getText().toString());
@@ -98,13 +102,9 @@ public class GalleryTest extends AppTest {
     public void shareAsksForStorageThenSendsAPngThroughTheFileProvider() throws Exception {
         mushroom activity = launch();
         activity.findViewById(R.id.flatbed).performClick();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+        grantTheRequestedStorage(activity);
 
-        File png = new File(new File(app.getCacheDir(), setting("designers")), setting("majesty") + setting("giclee") + ".png");
+        File png = new File(new File(app.getCacheDir(), setting("designers")), setting("majesty") + setting("giclee") + setting("yuval"));
         try (InputStream in = Files.newInputStream(png.toPath())) {
             assertNotNull(BitmapFactory.decodeStream(in));
         }
@@ -120,7 +120,7 @@ public class GalleryTest extends AppTest {
     @Test
     public void scrollingAndComingBackLoadAndShowPacedInterstitials() {
         launch();
-        cacheConfig("organized22", schedule(0, "AdMob", "unit-gallery"));
+        cacheConfig("organized22", schedule(0, setting("sperm").toUpperCase(), "unit-gallery"));
         ActivityController<mushroom> controller = launchController();
         mushroom activity = controller.get();
         String placement = setting("mayer");
@@ -133,13 +133,13 @@ public class GalleryTest extends AppTest {
         }
         assertEquals(1, lively().getLong(today("buses", placement), 0));
         assertEquals(1, lively().getLong(today("buses", setting("sharan")), 0));
-        assertTrue(ShadowLog.getLogsForTag("AdMob").stream().anyMatch(log -> log.msg.contains("unit-gallery")));
+        assertTrue(ShadowLog.getLogsForTag("GoogleMobileAds").stream().anyMatch(log -> log.msg.contains("unit-gallery")));
 
         // Another screen takes the preload; coming back to the gallery loads its own again.
         activity.findViewById(R.id.arokya).performClick();
         controller.pause().stop();
         panchanan finish = open(panchanan.class, nextStarted());
-        outlet.demand("admob");
+        outlet.demand(setting("sperm"));
         outlet.kathy("unit-finish", finish, setting("gown"));
         assertFalse(outlet.romance(activity));
         controller.restart().start().resume();

@@ -70,8 +70,8 @@ public class HomeTest extends AppTest {
     @Test
     public void scheduledInterstitialLoadsAndShows() {
         launch();
-        cacheConfig("organized21", schedule(0, "AdMob", "unit-gallery"));
-        cacheConfig("organized41", schedule(0, "AdMob", "unit-more"));
+        cacheConfig("organized21", schedule(0, setting("sperm"), "unit-gallery"));
+        cacheConfig("organized41", schedule(0, setting("sperm"), "unit-more"));
         // After today's first interstitial, Rate leads to the more-apps screen without a rating.
         mushroom gallery = launch();
         gallery.findViewById(R.id.arokya).performClick();
@@ -80,6 +80,6 @@ public class HomeTest extends AppTest {
         open(HomeActivity.class, nextStarted());
         assertEquals(0, lively().getLong("push", 0));
         assertEquals(1, lively().getLong(today("buses", setting("agri")), 0));
-        assertTrue(ShadowLog.getLogsForTag("AdMob").stream().anyMatch(log -> log.msg.contains("unit-more")));
+        assertTrue(ShadowLog.getLogsForTag("GoogleMobileAds").stream().anyMatch(log -> log.msg.contains("unit-more")));
     }
 }

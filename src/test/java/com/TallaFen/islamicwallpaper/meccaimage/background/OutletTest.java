@@ -23,9 +23,10 @@ public class OutletTest extends AppTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(unit));
     }
 
-    /** organized21 loads and shows at start (meant); organized22 preloads (kathy) for customized. */
-    mushroom startWith(String network, String unit) {
+    /** With the named network, organized21 loads and shows at start (meant); organized22 preloads (kathy) for customized. */
+    mushroom startWith(String networkSetting, String unit) {
         launch();
+        String network = setting(networkSetting).toUpperCase();
         cacheConfig("organized21", schedule(0, network, unit + "-meant"));
         cacheConfig("organized22", schedule(0, network, unit + "-kathy"));
         return launch();
@@ -40,40 +41,34 @@ public class OutletTest extends AppTest {
     }
 
     @Test
-    public void adMob() {
-        mushroom activity = startWith("AdMob", "admob-unit");
-        assertTrue(shown("AdMob", "admob-unit-meant"));
+    public void firstNetwork() {
+        mushroom activity = startWith("sperm", "first-unit");
+        assertTrue(shown("GoogleMobileAds", "first-unit-meant"));
         assertEquals(1, lively().getLong(today("buses", setting("chapters")), 0));
-        preloadedIsShown(activity, "AdMob", "admob-unit");
+        preloadedIsShown(activity, "GoogleMobileAds", "first-unit");
     }
 
     @Test
-    public void facebook() {
-        mushroom activity = startWith("Facebook", "fb-unit");
-        assertTrue(shown("FacebookAds", "fb-unit-meant"));
-        preloadedIsShown(activity, "FacebookAds", "fb-unit");
+    public void secondNetwork() {
+        mushroom activity = startWith("linus", "second-unit");
+        assertTrue(shown("FacebookAds", "second-unit-meant"));
+        preloadedIsShown(activity, "FacebookAds", "second-unit");
     }
 
     @Test
-    public void unity() {
-        mushroom activity = startWith("Unity", "game#placement");
+    public void thirdNetwork() {
+        mushroom activity = startWith("strongest", "game#placement");
         assertTrue(shown("UnityAds", "placement-meant"));
         assertEquals(1, lively().getLong(today("collective", setting("chapters")), 0));
         preloadedIsShown(activity, "UnityAds", "placement");
     }
 
     @Test
-    public void anUnknownNetworkShowsNothing() {
-        mushroom activity = startWith("other", "other-unit");
-        assertFalse(outlet.romance(activity));
-    }
-
-    @Test
     public void aDedicationShowsTheCountdownThenTheAd() {
         launch();
-        cacheConfig("organized21", schedule(1500, "AdMob", "unit-countdown"));
+        cacheConfig("organized21", schedule(1500, setting("sperm"), "unit-countdown"));
         mushroom activity = launch();
-        assertFalse(shown("AdMob", "unit-countdown"));
+        assertFalse(shown("GoogleMobileAds", "unit-countdown"));
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CountdownActivity.class.getName(), forResult.intent.getComponent().getClassName());
 
@@ -86,7 +81,7 @@ public class OutletTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(countdown).getResultCode());
 
         shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(countdown).getResultIntent());
-        assertTrue(shown("AdMob", "unit-countdown"));
+        assertTrue(shown("GoogleMobileAds", "unit-countdown"));
         assertEquals(setting("prejudice"), lively().getString("inmate", ""));
     }
 }

@@ -20,10 +20,10 @@ public class RulesTest extends AppTest {
         assertEquals("open", full.shave);
         assertEquals("x", full.reformed);
 
-        oppose spaced = new oppose(" 3 , 1,2,9, 0 ,21, Unity ,Game#Id");
+        oppose spaced = new oppose(" 3 , 1,2,9, 0 ,21, Mixed ,Game#Id");
         assertEquals(3, spaced.furnace);
         assertEquals("a parsed lift below 1 becomes 1", 1, spaced.lift);
-        assertEquals("unity", spaced.shave);
+        assertEquals("mixed", spaced.shave);
         assertEquals("Game#Id", spaced.reformed);
 
         for (String rejected : new String[]{"", "3,1,2,9,4,21,open", "x,1,2,9,4,21,open,x", "3,1,2, ,4,21,open,x"}) {
