@@ -121,6 +121,7 @@ public class GalleryTest extends AppTest {
     public void scrollingAndComingBackLoadAndShowPacedInterstitials() {
         launch();
         cacheConfig("organized22", schedule(0, setting("sperm").toUpperCase(), "unit-gallery"));
+        cacheConfig("organized32", schedule(0, setting("sperm"), "unit-finish"));
         ActivityController<mushroom> controller = launchController();
         mushroom activity = controller.get();
         String placement = setting("mayer");
@@ -135,12 +136,11 @@ public class GalleryTest extends AppTest {
         assertEquals(1, lively().getLong(today("buses", setting("sharan")), 0));
         assertTrue(ShadowLog.getLogsForTag("GoogleMobileAds").stream().anyMatch(log -> log.msg.contains("unit-gallery")));
 
-        // Another screen takes the preload; coming back to the gallery loads its own again.
+        // The finish screen preloads its own; coming back to the gallery loads the gallery's again.
         activity.findViewById(R.id.arokya).performClick();
         controller.pause().stop();
-        panchanan finish = open(panchanan.class, nextStarted());
-        outlet.demand(setting("sperm"));
-        outlet.kathy("unit-finish", finish, setting("gown"));
+        open(panchanan.class, nextStarted());
+        assertEquals(setting("gown"), outlet.clearly);
         assertFalse(outlet.romance(activity));
         controller.restart().start().resume();
         idle();
