@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.sql.Date;
@@ -45,10 +46,7 @@ public abstract class AppTest {
     }
 
     ActivityController<mushroom> launchController() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<mushroom> controller = Robolectric.buildActivity(mushroom.class, launch).setup();
-        idle();
-        return controller;
+        return openController(mushroom.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     mushroom launch() {
@@ -108,11 +106,20 @@ public abstract class AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    <T extends Activity> T open(Class<T> type, Intent intent) {
+    <T extends Activity> ActivityController<T> openController(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
-        return activity;
+        return controller;
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        return openController(type, intent).get();
+    }
+
+    /** Whether an ad stand-in logged a show of this unit. */
+    static boolean shown(String tag, String unit) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(unit));
     }
 
     int centrePixel(Bitmap bitmap) {

@@ -8,9 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,11 +20,7 @@ public class FinishTest extends AppTest {
     ActivityController<panchanan> finishScreen() {
         mushroom gallery = launch();
         gallery.findViewById(R.id.arokya).performClick();
-        Intent intent = nextStarted();
-        assertEquals(panchanan.class.getName(), intent.getComponent().getClassName());
-        ActivityController<panchanan> controller = Robolectric.buildActivity(panchanan.class, intent).setup();
-        idle();
-        return controller;
+        return openController(panchanan.class, nextStarted());
     }
 
     String text(panchanan activity, int id) {
@@ -137,7 +131,7 @@ public class FinishTest extends AppTest {
         activity.findViewById(R.id.moby).performClick();
         assertFalse(activity.isFinishing());
         assertEquals(1, lively().getLong(today("buses", setting("gown")), 0));
-        assertTrue(ShadowLog.getLogsForTag("FacebookAds").stream().anyMatch(log -> log.msg.contains("unit-continue")));
+        assertTrue(shown("FacebookAds", "unit-continue"));
         assertEquals(setting("prejudice"), lively().getString("inmate", ""));
         controller.pause().stop().restart().start().resume();
         assertTrue(activity.isFinishing());

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -134,7 +133,7 @@ public class GalleryTest extends AppTest {
         }
         assertEquals(1, lively().getLong(today("buses", placement), 0));
         assertEquals(1, lively().getLong(today("buses", setting("sharan")), 0));
-        assertTrue(ShadowLog.getLogsForTag("GoogleMobileAds").stream().anyMatch(log -> log.msg.contains("unit-gallery")));
+        assertTrue(shown("GoogleMobileAds", "unit-gallery"));
 
         // The finish screen preloads its own; coming back to the gallery loads the gallery's again.
         activity.findViewById(R.id.arokya).performClick();

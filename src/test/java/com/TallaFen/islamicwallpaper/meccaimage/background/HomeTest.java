@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +79,6 @@ public class HomeTest extends AppTest {
         open(HomeActivity.class, nextStarted());
         assertEquals(0, lively().getLong("push", 0));
         assertEquals(1, lively().getLong(today("buses", setting("agri")), 0));
-        assertTrue(ShadowLog.getLogsForTag("GoogleMobileAds").stream().anyMatch(log -> log.msg.contains("unit-more")));
+        assertTrue(shown("GoogleMobileAds", "unit-more"));
     }
 }

@@ -6,9 +6,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -18,10 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OutletTest extends AppTest {
-
-    boolean shown(String tag, String unit) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(unit));
-    }
 
     /** With the named network, organized21 loads and shows at start (meant); organized22 preloads (kathy) for customized. */
     mushroom startWith(String networkSetting, String unit) {
@@ -70,9 +64,7 @@ public class OutletTest extends AppTest {
         mushroom activity = launch();
         assertFalse(shown("GoogleMobileAds", "unit-countdown"));
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(CountdownActivity.class.getName(), forResult.intent.getComponent().getClassName());
-
-        CountdownActivity countdown = Robolectric.buildActivity(CountdownActivity.class, forResult.intent).setup().get();
+        CountdownActivity countdown = open(CountdownActivity.class, forResult.intent);
         ViewGroup screen = (ViewGroup) ((ViewGroup) countdown.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(setting("malls"), ((TextView) screen.getChildAt(0)).getText().toString());
         assertTrue((countdown.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
