@@ -1,6 +1,8 @@
 package com.TallaFen.islamicwallpaper.meccaimage.background;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -67,6 +69,8 @@ public class OutletTest extends AppTest {
         CountdownActivity countdown = open(CountdownActivity.class, forResult.intent);
         ViewGroup screen = (ViewGroup) ((ViewGroup) countdown.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(setting("malls"), ((TextView) screen.getChildAt(0)).getText().toString());
+        // The white message needs a dark window to be read.
+        assertTrue(Color.luminance(((ColorDrawable) countdown.getWindow().getDecorView().getBackground()).getColor()) < 0.2f);
         assertTrue((countdown.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(countdown.isFinishing());
