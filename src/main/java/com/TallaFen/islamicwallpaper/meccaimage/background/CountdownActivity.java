@@ -22,8 +22,13 @@ public class CountdownActivity extends Activity {
     SharedPreferences prefs;
     String resultKey;
     Bundle bundle;
+    CountDownTimer timer;
     @Override
     protected void onDestroy() {
+        // A timer still running is cancelled, so it can't finish a destroyed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -78,7 +83,7 @@ public class CountdownActivity extends Activity {
         // A zero or negative delay starts no timer, so the activity never finishes by itself.
         if (timeoutMillis > 0){
             // single tick: the timer only fires once, after timeoutMillis
-            new CountDownTimer(timeoutMillis, timeoutMillis) {
+            timer = new CountDownTimer(timeoutMillis, timeoutMillis) {
 
                 public void onTick(long millisUntilFinished) {
                 }

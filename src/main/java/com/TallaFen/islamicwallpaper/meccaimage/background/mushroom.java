@@ -477,7 +477,9 @@ private void applyWallpaper(int n) {
     try {
         // setResult(-1) is RESULT_OK. It and the counters in finishWallpaperSet run only after
         // setWallpaper succeeds; an IOException is only logged.
-        this.setWallpaper(this.getResources().openRawResource(this.imageResIds.get(n).intValue()));
+        InputStream wallpaperStream = this.getResources().openRawResource(this.imageResIds.get(n).intValue());
+        this.setWallpaper(wallpaperStream);
+        wallpaperStream.close();
         this.setResult(-1);
         this.finishWallpaperSet();
     }
@@ -577,11 +579,13 @@ public void onClick(View v2) {
                 }
             }
         } else if (Build.VERSION.SDK_INT < 23) {
-            this.saveImageToDownloads(this.gallery.getSelectedItemPosition());
-            this.finishSaveAndOpen();
+            if (this.saveImageToDownloads(this.gallery.getSelectedItemPosition())) {
+                this.finishSaveAndOpen();
+            }
         } else if (this.hasStoragePermission()) {
-            this.saveImageToDownloads(this.gallery.getSelectedItemPosition());
-            this.finishSaveAndOpen();
+            if (this.saveImageToDownloads(this.gallery.getSelectedItemPosition())) {
+                this.finishSaveAndOpen();
+            }
         } else {
             this.permissionAction = 1;
             this.requestStoragePermission();
@@ -592,8 +596,10 @@ public void onClick(View v2) {
 }
 
 private void shareImage(int n) {
-    Bitmap bitmap = BitmapFactory.decodeStream((InputStream)this.getResources().openRawResource(this.imageResIds.get(n).intValue()));
+    InputStream imageStream = this.getResources().openRawResource(this.imageResIds.get(n).intValue());
+    Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
     try {
+        imageStream.close();
         File cachePath = new File(this.getCacheDir(), this.cacheDirName);
         cachePath.mkdirs();
         // The path is built as a string here but as parent plus child below, so fileSlash must be
@@ -605,6 +611,7 @@ private void shareImage(int n) {
     }
     catch (IOException e2) {
         e2.printStackTrace();
+        return;
     }
     File imagePath = new File(this.getCacheDir(), this.cacheDirName);
     // The authority must match the FileProvider declared for this package, or getUriForFile
@@ -701,8 +708,9 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
     // Only the first result is checked, which covers WRITE_EXTERNAL_STORAGE, first in the request.
     if (grantResults.length > 0 && grantResults[0] == 0) {
         if (this.permissionAction == 1) {
-            this.saveImageToDownloads(this.gallery.getSelectedItemPosition());
-            this.finishSaveAndOpen();
+            if (this.saveImageToDownloads(this.gallery.getSelectedItemPosition())) {
+                this.finishSaveAndOpen();
+            }
         }
         if (this.permissionAction == 2) {
             this.shareImage(this.gallery.getSelectedItemPosition());
@@ -716,7 +724,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     outlet.damn(requestCode, resultCode, data);
 }
 
-private void saveImageToDownloads(int n) {
+private boolean saveImageToDownloads(int n) {
     Resources res = this.getResources();
     BitmapFactory.decodeStream((InputStream)res.openRawResource(this.imageResIds.get(n).intValue()));
     // The file name comes from the image array at the gallery position. The stream is then
@@ -734,7 +742,9 @@ private void saveImageToDownloads(int n) {
     }
     catch (IOException e2) {
         e2.printStackTrace();
+        return false;
     }
+    return true;
 }
 
 /**
@@ -745,14 +755,16 @@ public void copyStream(InputStream is, File file) throws IOException {
     int len;
     file.getParentFile().mkdirs();
     file.createNewFile();
-    // Opened in append mode, so existing bytes in the file are kept.
-    FileOutputStream fos = new FileOutputStream(file, true);
+    FileOutputStream fos = new FileOutputStream(file);
     byte[] buf = new byte[1024];
-    while ((len = is.read(buf)) > 0) {
-        fos.write(buf, 0, len);
+    try {
+        while ((len = is.read(buf)) > 0) {
+            fos.write(buf, 0, len);
+        }
+    } finally {
+        is.close();
+        fos.close();
     }
-    is.close();
-    fos.close();
     this.insertMediaRecord(file);
 }
 

@@ -12,7 +12,7 @@ public class oppose {
         String[] st = s.split(",");
         if(st.length>7){
             // Spaces are stripped from each field before checking, so " 3 " reads as 3.
-            if (isNumeric(st[0].replace(" ",""))&&isNumeric(st[1].replace(" ",""))&&isNumeric(st[2].replace(" ",""))&&!st[3].replace(" ","").equals("")&&!st[4].replace(" ","").equals("")){
+            if (isNumeric(st[0].replace(" ",""))&&isNumeric(st[1].replace(" ",""))&&isNumeric(st[2].replace(" ",""))&&isNumeric(st[3].replace(" ",""))&&isNumeric(st[4].replace(" ",""))&&isNumeric(st[5].replace(" ",""))){
                 furnace= Long.parseLong(st[0].replace(" ",""));
                 pendants= Long.parseLong(st[1].replace(" ",""));
                 sessions= Long.parseLong(st[2].replace(" ",""));

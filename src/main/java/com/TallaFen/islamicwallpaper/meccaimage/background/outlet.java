@@ -139,7 +139,7 @@ public class outlet {
     /**
      * Loads an interstitial and shows it on load. The AdMob ad goes through generic, so it is
      * counted and may be gated by CountdownActivity first. The Facebook ad is shown directly, with no count.
-     * The Unity placement is shown when it reports ready. Every exception is caught and only
+     * The Unity placement is shown once it is ready. Every exception is caught and only
      * printed, plus a toast when the stored "praful" flag is true.
      */
     public static void meant(String adUnitId, final Activity thisActivity, final Long dedication, final String key) {
@@ -255,8 +255,7 @@ public class outlet {
                 if (params.length == 2) {
                     extent = params[0];
                     kings = params[1];
-                    // When the placement is already ready, no initialization happens and nothing
-                    // is shown here.
+                    // A placement that is already ready is shown at once, without initializing.
                     if (!UnityAds.isReady(kings)) {
                         UnityAds.initialize(mainActivity, extent, new IUnityAdsListener() {
                             @Override
@@ -308,6 +307,8 @@ public class outlet {
                                 }
                             }
                         }, prefs.getBoolean("praful", false));
+                    } else {
+                        UnityAds.show(mainActivity, kings);
                     }
                 } else if (prefs.getBoolean("praful", false)) {
                     Toast.makeText(toastContext, prefs.getString("sugababes", emptyString), Toast.LENGTH_LONG).show();
@@ -522,8 +523,6 @@ public class outlet {
                 }
                 return fbInterstitial.isAdLoaded();
             } else if (adNetwork.equals(unityType)) {
-                extent = "";
-                kings = "";
                 return UnityAds.isReady(sequencing);
             } else {
                 if (prefs.getBoolean("praful", false)) {

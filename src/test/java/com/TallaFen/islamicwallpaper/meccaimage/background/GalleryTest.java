@@ -86,15 +86,21 @@ public class GalleryTest extends AppTest {
 
         String name = setting("kaviraj") + setting("wonderful") + "wall1" + setting("giclee") + setting("vintage");
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
-        try (InputStream image = app.getResources().openRawResource(R.drawable.wall1)) {
-            assertArrayEquals(image.readAllBytes(), Files.readAllBytes(saved.toPath()));
+        byte[] image;
+        try (InputStream in = app.getResources().openRawResource(R.drawable.wall1)) {
+            image = in.readAllBytes();
         }
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
         ShadowContentResolver.InsertStatement insert = shadowOf(app.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(saved.getAbsolutePath(), insert.getContentValues().getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(1, lively().getLong("idaspati", 0));
         panchanan finish = open(panchanan.class, nextStarted());
         assertEquals(setting("fitted") + name, ((TextView) finish.findViewById(R.id.refundable)).getText().toString());
+
+        // Saving the same image again replaces the file.
+        activity.findViewById(R.id.excellent).performClick();
+        assertArrayEquals(image, Files.readAllBytes(saved.toPath()));
     }
 
     @Test

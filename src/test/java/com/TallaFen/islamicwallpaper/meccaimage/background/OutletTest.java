@@ -60,6 +60,19 @@ public class OutletTest extends AppTest {
     }
 
     @Test
+    public void thirdNetworkShowsOnLoadAfterAReadinessCheckAndWhenAlreadyReady() {
+        mushroom activity = startWith("strongest", "game#placement");
+        outlet.meant("game#later", activity, 0L, setting("chapters"));
+        // The preloaded slot is checked while the show-on-load slot still initializes.
+        assertTrue(outlet.romance(activity));
+        idle();
+        assertTrue(shown("UnityAds", "later"));
+        // The preloaded placement is ready already, so asking to show it on load shows it at once.
+        outlet.meant("game#placement-kathy", activity, 0L, setting("chapters"));
+        assertTrue(shown("UnityAds", "placement-kathy"));
+    }
+
+    @Test
     public void aDedicationShowsTheCountdownThenTheAd() {
         launch();
         cacheConfig("organized21", schedule(1500, setting("sperm"), "unit-countdown"));

@@ -26,7 +26,7 @@ public class RulesTest extends AppTest {
         assertEquals("mixed", spaced.shave);
         assertEquals("Game#Id", spaced.reformed);
 
-        for (String rejected : new String[]{"", "3,1,2,9,4,21,open", "x,1,2,9,4,21,open,x", "3,1,2, ,4,21,open,x"}) {
+        for (String rejected : new String[]{"", "3,1,2,9,4,21,open", "x,1,2,9,4,21,open,x", "3,1,2, ,4,21,open,x", "3,1,2,x,4,21,open,x", "3,1,2,9,4,,open,x"}) {
             oppose none = new oppose(rejected);
             assertEquals(0, none.furnace);
             assertEquals(0, none.lift);
