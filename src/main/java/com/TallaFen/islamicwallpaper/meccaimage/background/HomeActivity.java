@@ -180,8 +180,8 @@ tv_version.setText(prefs.getString("shopzilla",empty));
         RelativeLayout rl;
         rl=findViewById(R.id.mainLL);
         rl.setBackgroundColor(Color.rgb(0,0,0));
-        blink settings = new Gson().fromJson(prefs.getString("sacchidananda", empty), blink.class);
-        // oppose splits this string, so null is replaced first. An empty string gives the
+        Settings settings = new Gson().fromJson(prefs.getString("sacchidananda", empty), Settings.class);
+        // Schedule splits this string, so null is replaced first. An empty string gives the
         // all-zero schedule.
         if(settings.organized41==null){
             settings.organized41="";
@@ -190,13 +190,13 @@ tv_version.setText(prefs.getString("shopzilla",empty));
         // Four gates must all pass in this order: both outlet counts under the schedule limits,
         // "push" below 1, "rewrite" true, and then outlet.mentors. With the all-zero schedule both
         // limits are 0.
-        oppose schedule=new oppose(settings.organized41);
-        if(outlet.englewood(this,agri)<schedule.furnace&&outlet.arulchelvan(this,agri)<schedule.sessions){
+        Schedule schedule=new Schedule(settings.organized41);
+        if(outlet.englewood(this,agri)<schedule.countLimit&&outlet.arulchelvan(this,agri)<schedule.dayLimit){
             if(prefs.getLong("push",0)<1){
                 if(prefs.getBoolean("rewrite",false)){
-                    if(outlet.mentors(this,agri,schedule.crochet,schedule.lift,schedule.processors)){
-                        outlet.demand(schedule.shave);
-                        outlet.meant(schedule.reformed,this,schedule.pendants,agri);
+                    if(outlet.mentors(this,agri,schedule.skipCalls,schedule.interval,schedule.drawLimit)){
+                        outlet.demand(schedule.network);
+                        outlet.meant(schedule.target,this,schedule.delayMillis,agri);
                     }}}}
     }
     @Override

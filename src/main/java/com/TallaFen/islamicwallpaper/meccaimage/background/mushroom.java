@@ -81,12 +81,12 @@ Long remoteVersion;
 Long localVersion;
 FirebaseDatabase database;
 DatabaseReference remoteChildRef;
-ashes localHolder;
-ashes remoteConfig;
-ashes spareHolder;
-blink newConfig;
-blink currentConfig;
-blink localConfig;
+ConfigWrapper localHolder;
+ConfigWrapper remoteConfig;
+ConfigWrapper spareHolder;
+Settings newConfig;
+Settings currentConfig;
+Settings localConfig;
 String inmateExpected;
 String inmateAlt;
 String launchMarker;
@@ -226,10 +226,10 @@ public void onCreate(Bundle savedInstanceState) {
     // "sacchidananda" holds the cached config as Gson JSON and "cutters" holds its version. A
     // missing JSON or a stored version of 0 both count as no local config.
     String sacchi = this.prefs.getString("sacchidananda", this.emptyValue);
-    this.localHolder = new ashes();
+    this.localHolder = new ConfigWrapper();
     this.localVersion = 0L;
     if (!sacchi.equals(this.emptyValue)) {
-        this.localHolder.advisors = gson.fromJson(sacchi, blink.class);
+        this.localHolder.advisors = gson.fromJson(sacchi, Settings.class);
         this.localVersion = this.prefs.getLong("cutters", 0);
         this.localHolder.buggy = this.localVersion;
     }
@@ -328,7 +328,7 @@ private void requestStoragePermission() {
  * values match saveLocalConfig, so both sides start from the same data.
  */
 private void pushRemoteConfig() {
-    this.newConfig = new blink();
+    this.newConfig = new Settings();
     // "garbage", "ranjiv", "pinball" and "belarus" must hold decimal numbers or Long.parseLong
     // throws.
     this.newConfig.whereas = Long.parseLong(this.prefs.getString("garbage", this.emptyValue));
@@ -348,7 +348,7 @@ private void pushRemoteConfig() {
     this.newConfig.organized32 = this.emptyValue;
     this.newConfig.organized41 = this.emptyValue;
     this.newConfig.organized42 = this.emptyValue;
-    ashes localHolder = new ashes();
+    ConfigWrapper localHolder = new ConfigWrapper();
     localHolder.buggy = this.defaultVersion;
     localHolder.advisors = this.newConfig;
     this.database.getReference(this.databasePathPrefix + this.prefs.getString("ravindrasvarup", this.emptyValue)).setValue((Object)localHolder);
@@ -359,7 +359,7 @@ private void pushRemoteConfig() {
  * step.
  */
 private void saveLocalConfig() {
-    this.newConfig = new blink();
+    this.newConfig = new Settings();
     this.newConfig.whereas = Long.parseLong(this.prefs.getString("garbage", this.emptyValue));
     this.newConfig.myself = 0;
     this.newConfig.anguilla = Long.parseLong(this.prefs.getString("ranjiv", this.emptyValue));
@@ -396,7 +396,7 @@ private void fetchRemoteConfig() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
             mushroom.this.remoteConfig = null;
-            mushroom.this.remoteConfig = dataSnapshot.getValue(ashes.class);
+            mushroom.this.remoteConfig = dataSnapshot.getValue(ConfigWrapper.class);
             if (mushroom.this.remoteConfig != null) {
                 mushroom.this.editor = mushroom.this.prefs.edit();
                 Gson gson = new Gson();
@@ -424,7 +424,7 @@ private void fetchRemoteConfig() {
 private void applyConfig() {
     this.prefs.getString("sacchidananda", this.emptyValue);
     Gson gson = new Gson();
-    this.currentConfig = gson.fromJson(this.prefs.getString("sacchidananda", this.emptyValue), blink.class);
+    this.currentConfig = gson.fromJson(this.prefs.getString("sacchidananda", this.emptyValue), Settings.class);
     // Example: whereas 30 with compressQuality 100 clears "rewrite" for sessions drawing 31..100,
     // about 70% of launches. That blocks every outlet call below and in the adapter and onResume.
     if (this.sessionNumber > this.currentConfig.whereas) {
@@ -438,25 +438,25 @@ private void applyConfig() {
         this.editor.apply();
         this.prefs = this.getSharedPreferences("lively", 0);
     } else {
-        // A null part becomes "" before it is passed to oppose. The same guard appears wherever
+        // A null part becomes "" before it is passed to Schedule. The same guard appears wherever
         // organized21 or organized22 is used.
         if (this.currentConfig.organized21 == null) {
             this.currentConfig.organized21 = "";
         }
-        oppose oppose = new oppose(this.currentConfig.organized21);
+        Schedule Schedule = new Schedule(this.currentConfig.organized21);
         // placementThree additionally requires outlet.mentors with the config's limits.
         // placementFour below skips that check here.
-        if (outlet.englewood(this, this.placementThree) < oppose.furnace && outlet.arulchelvan(this, this.placementThree) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors(this, this.placementThree, oppose.crochet, oppose.lift, oppose.processors)) {
-            outlet.demand(oppose.shave);
-            outlet.meant(oppose.reformed, this, oppose.pendants, this.placementThree);
+        if (outlet.englewood(this, this.placementThree) < Schedule.countLimit && outlet.arulchelvan(this, this.placementThree) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors(this, this.placementThree, Schedule.skipCalls, Schedule.interval, Schedule.drawLimit)) {
+            outlet.demand(Schedule.network);
+            outlet.meant(Schedule.target, this, Schedule.delayMillis, this.placementThree);
         }
         if (this.currentConfig.organized22 == null) {
             this.currentConfig.organized22 = "";
         }
-        oppose = new oppose(this.currentConfig.organized22);
-        if (outlet.englewood(this, this.placementFour) < oppose.furnace && outlet.arulchelvan(this, this.placementFour) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
-            outlet.demand(oppose.shave);
-            outlet.kathy(oppose.reformed, this, this.placementFour);
+        Schedule = new Schedule(this.currentConfig.organized22);
+        if (outlet.englewood(this, this.placementFour) < Schedule.countLimit && outlet.arulchelvan(this, this.placementFour) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
+            outlet.demand(Schedule.network);
+            outlet.kathy(Schedule.target, this, this.placementFour);
         }
     }
 }
@@ -494,13 +494,13 @@ private void applyWallpaper(int n) {
  */
 private void checkAndShowAd() {
     Gson gson = new Gson();
-    this.currentConfig = gson.fromJson(this.prefs.getString("sacchidananda", this.emptyValue), blink.class);
+    this.currentConfig = gson.fromJson(this.prefs.getString("sacchidananda", this.emptyValue), Settings.class);
     if (this.currentConfig.organized22 == null) {
         this.currentConfig.organized22 = "";
     }
-    oppose oppose = new oppose(this.currentConfig.organized22);
-    if (outlet.englewood(this, this.placementFour) < oppose.furnace && outlet.arulchelvan(this, this.placementFour) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors(this, this.placementFour, oppose.crochet, oppose.lift, oppose.processors) && outlet.romance(this)) {
-        outlet.customized(this, oppose.pendants, this.placementFour);
+    Schedule Schedule = new Schedule(this.currentConfig.organized22);
+    if (outlet.englewood(this, this.placementFour) < Schedule.countLimit && outlet.arulchelvan(this, this.placementFour) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors(this, this.placementFour, Schedule.skipCalls, Schedule.interval, Schedule.drawLimit) && outlet.romance(this)) {
+        outlet.customized(this, Schedule.delayMillis, this.placementFour);
     }
 }
 
@@ -681,19 +681,19 @@ protected void onResume() {
             if (this.currentConfig.organized22 == null) {
                 this.currentConfig.organized22 = "";
             }
-            oppose oppose = new oppose(this.currentConfig.organized22);
-            if (outlet.englewood(this, this.placementFour) < oppose.furnace && outlet.arulchelvan(this, this.placementFour) < oppose.sessions && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
+            Schedule Schedule = new Schedule(this.currentConfig.organized22);
+            if (outlet.englewood(this, this.placementFour) < Schedule.countLimit && outlet.arulchelvan(this, this.placementFour) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
                 if (outlet.romance(this)) {
                     // With outlet.romance true, nothing is called while outlet.clearly already
                     // equals placementFour.
                     if (!outlet.clearly.equals(this.placementFour)) {
                         outlet.hridik(this);
-                        outlet.demand(oppose.shave);
-                        outlet.kathy(oppose.reformed, this, this.placementFour);
+                        outlet.demand(Schedule.network);
+                        outlet.kathy(Schedule.target, this, this.placementFour);
                     }
                 } else {
-                    outlet.demand(oppose.shave);
-                    outlet.kathy(oppose.reformed, this, this.placementFour);
+                    outlet.demand(Schedule.network);
+                    outlet.kathy(Schedule.target, this, this.placementFour);
                 }
             }
         }
@@ -1004,7 +1004,7 @@ extends BaseAdapter {
         Gson gson = new Gson();
         // The config is reparsed on every call so pacing follows the latest cache. fromJson can
         // yield null, in which case pacing is skipped.
-        mushroom.this.currentConfig = gson.fromJson(mushroom.this.prefs.getString("sacchidananda", mushroom.this.emptyValue), blink.class);
+        mushroom.this.currentConfig = gson.fromJson(mushroom.this.prefs.getString("sacchidananda", mushroom.this.emptyValue), Settings.class);
         if (mushroom.this.currentConfig != null) {
             if (mushroom.this.adjustCount == 0) {
                 if (this.owner.scrollCounter - 5 > mushroom.this.currentConfig.anguilla) {

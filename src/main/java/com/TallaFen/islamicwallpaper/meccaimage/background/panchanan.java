@@ -51,7 +51,7 @@ public class panchanan extends Activity {
     String previousState;
     Button primaryButton;
     Button secondaryButton;
-    blink state = new blink();
+    Settings state = new Settings();
 
     String ziya;
     String sharan;
@@ -71,7 +71,7 @@ public class panchanan extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount = 0;
-        state = new blink();
+        state = new Settings();
         prefs = getSharedPreferences("lively", Context.MODE_PRIVATE);
 
         previousState = prefs.getString("previous", "");
@@ -119,7 +119,7 @@ public class panchanan extends Activity {
         String json = prefs.getString("sacchidananda", "");
         // This local hides the field of the same name. Every later read of state in onCreate uses
         // this parsed copy, not the instance built on the line before.
-        blink state = gson.fromJson(json, blink.class);
+        Settings state = gson.fromJson(json, Settings.class);
 
         nityagopal = prefs.getLong("nityagopal", 0);
         idaspati = prefs.getLong("idaspati", 0);
@@ -148,25 +148,25 @@ public class panchanan extends Activity {
 
         closeBtn.setOnClickListener(new CloseListener(this));
 
-        // oppose is always given a non-null string. A missing organized31 becomes "".
+        // Schedule is always given a non-null string. A missing organized31 becomes "".
         if (state.organized31 == null)
         {
             state.organized31 = "";
         }
 
         outlet.orbit(this);
-        oppose limits = new oppose(state.organized31);
+        Schedule limits = new Schedule(state.organized31);
 
         boolean urlOffer = false;
 
-        // The offer needs all four of these: both counters below the oppose limits, no recorded
+        // The offer needs all four of these: both counters below the Schedule limits, no recorded
         // "push", and the "rewrite" flag set. Only then does mentors decide.
-        if ((outlet.englewood(this, ziya) < limits.furnace) &&
-                (outlet.arulchelvan(this, ziya) < limits.sessions) &&
+        if ((outlet.englewood(this, ziya) < limits.countLimit) &&
+                (outlet.arulchelvan(this, ziya) < limits.dayLimit) &&
                 (prefs.getLong("push", 0) < 1) &&
                 (prefs.getBoolean("rewrite", false)))
         {
-            if (outlet.mentors(this, ziya, limits.crochet, limits.lift ,limits.processors)){
+            if (outlet.mentors(this, ziya, limits.skipCalls, limits.interval ,limits.drawLimit)){
                 urlOffer = true;
             }
         }
@@ -183,12 +183,12 @@ public class panchanan extends Activity {
 
             Gson gsonM = new Gson();
             String jsonM = prefs.getString("sacchidananda", "");
-            blink stateM = gsonM.fromJson(jsonM, blink.class);
+            Settings stateM = gsonM.fromJson(jsonM, Settings.class);
             if (stateM.organized32 == null)
             {
                 stateM.organized32 = "";
             }
-            new oppose(stateM.organized32);
+            new Schedule(stateM.organized32);
 
             // The second button is hidden either by the hanoi/taught test or by enough accumulated
             // counts. For example, programmes 10 + technique 6 = 16 > 15, with nityagopal 1 +
@@ -239,8 +239,8 @@ public class panchanan extends Activity {
 
         if (urlOffer == true)
         {
-            outlet.demand(limits.shave);
-            outlet.meant(limits.reformed, this, limits.pendants, ziya);
+            outlet.demand(limits.network);
+            outlet.meant(limits.target, this, limits.delayMillis, ziya);
         }
 
 
@@ -248,16 +248,16 @@ public class panchanan extends Activity {
         {
             state.organized32 = "";
         }
-        limits = new oppose(state.organized32);
+        limits = new Schedule(state.organized32);
         // This runs on every create, independent of the branches above. It uses the organized32
         // limits and the gown key instead of organized31 and ziya.
-        if ((outlet.englewood(this, gown) < limits.furnace) &&
-                (outlet.arulchelvan(this, gown) < limits.sessions) &&
+        if ((outlet.englewood(this, gown) < limits.countLimit) &&
+                (outlet.arulchelvan(this, gown) < limits.dayLimit) &&
                 (prefs.getLong("push", 0) < 1) &&
                 (prefs.getBoolean("rewrite", false)))
         {
-            outlet.demand(limits.shave);
-            outlet.kathy(limits.reformed, this, gown);
+            outlet.demand(limits.network);
+            outlet.kathy(limits.target, this, gown);
         }
 
     }
@@ -325,16 +325,16 @@ public class panchanan extends Activity {
             {
                 Gson gsonTw = new Gson();
                 String jsonTw = prefs.getString("sacchidananda", "");
-                blink stateTw = gsonTw.fromJson(jsonTw, blink.class);
+                Settings stateTw = gsonTw.fromJson(jsonTw, Settings.class);
 
                 if (stateTw.organized32 == null)
                 {
                     stateTw.organized32 = "";
                 }
-                oppose limitsTw = new oppose(stateTw.organized32);
+                Schedule limitsTw = new Schedule(stateTw.organized32);
 
-                if ((outlet.englewood(this, gown) < limitsTw.furnace) &&
-                        (outlet.arulchelvan(this, gown) < limitsTw.sessions) &&
+                if ((outlet.englewood(this, gown) < limitsTw.countLimit) &&
+                        (outlet.arulchelvan(this, gown) < limitsTw.dayLimit) &&
                         (prefs.getLong("push", 0) < 1) &&
                         (prefs.getBoolean("rewrite", false)))
                 {
@@ -345,14 +345,14 @@ public class panchanan extends Activity {
                         if (!outlet.clearly.equals(gown))
                         {
                             outlet.hridik(this);
-                            outlet.demand(limitsTw.shave);
-                            outlet.kathy(limitsTw.reformed, this, gown);
+                            outlet.demand(limitsTw.network);
+                            outlet.kathy(limitsTw.target, this, gown);
                         }
                     }
                     else
                     {
-                        outlet.demand(limitsTw.shave);
-                        outlet.kathy(limitsTw.reformed, this, gown);
+                        outlet.demand(limitsTw.network);
+                        outlet.kathy(limitsTw.target, this, gown);
                     }
                 }
             }
@@ -409,7 +409,7 @@ public class panchanan extends Activity {
          */
         Gson gson = new Gson();
         String json = prefs.getString("sacchidananda", "");
-        blink state = gson.fromJson(json, blink.class);
+        Settings state = gson.fromJson(json, Settings.class);
 
         public void onClick(View view) {
             // This uses the same gate as the rating view. A successful launch raises "push" to 1,
@@ -458,24 +458,24 @@ public class panchanan extends Activity {
             // Unlike RateListener, the stored JSON is read at click time, so later changes to it
             // are seen.
             String json = prefs.getString("sacchidananda", "");
-            blink state = gson.fromJson(json, blink.class);
+            Settings state = gson.fromJson(json, Settings.class);
             if (state.organized32 == null)
             {
                 state.organized32 = "";
             }
-            oppose limits = new oppose(state.organized32);
+            Schedule limits = new Schedule(state.organized32);
 
             // Every path that does not reach customized finishes the activity.
-            if ((outlet.englewood(activity, gown) < limits.furnace) &&
-                    (outlet.arulchelvan(activity, gown) < limits.sessions) &&
+            if ((outlet.englewood(activity, gown) < limits.countLimit) &&
+                    (outlet.arulchelvan(activity, gown) < limits.dayLimit) &&
                     (prefs.getLong("push", 0) < 1) &&
                     (prefs.getBoolean("rewrite", false)))
             {
-                if (outlet.mentors(activity, gown, limits.crochet, limits.lift ,limits.processors))
+                if (outlet.mentors(activity, gown, limits.skipCalls, limits.interval ,limits.drawLimit))
                 {
                     if (outlet.romance(activity))
                     {
-                        outlet.customized(activity, limits.pendants, gown);
+                        outlet.customized(activity, limits.delayMillis, gown);
                     }
                     else
                     {

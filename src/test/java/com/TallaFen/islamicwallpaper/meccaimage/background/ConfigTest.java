@@ -19,11 +19,11 @@ public class ConfigTest extends AppTest {
         return FirebaseDatabase.getInstance().getReference(setting("pocketpc") + setting("ravindrasvarup"));
     }
 
-    ashes read(DatabaseReference ref) {
-        final ashes[] value = new ashes[1];
+    ConfigWrapper read(DatabaseReference ref) {
+        final ConfigWrapper[] value = new ConfigWrapper[1];
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
-                value[0] = dataSnapshot.getValue(ashes.class);
+                value[0] = dataSnapshot.getValue(ConfigWrapper.class);
             }
 
             public void onCancelled(DatabaseError databaseError) {
@@ -33,8 +33,8 @@ public class ConfigTest extends AppTest {
         return value[0];
     }
 
-    blink cached() {
-        return new Gson().fromJson(lively().getString("sacchidananda", ""), blink.class);
+    Settings cached() {
+        return new Gson().fromJson(lively().getString("sacchidananda", ""), Settings.class);
     }
 
     /** A first start: no database node yet, and the defaults are written under a first version. */
@@ -58,7 +58,7 @@ public class ConfigTest extends AppTest {
         firstStartWithPlayServices();
         launch();
         idle();
-        ashes published = read(node());
+        ConfigWrapper published = read(node());
         assertEquals(Long.parseLong(setting("alps")), published.buggy);
         assertEquals(setting("attractive"), published.advisors.stance);
         assertEquals(Long.parseLong(setting("ranjiv")), published.advisors.anguilla);
@@ -67,7 +67,7 @@ public class ConfigTest extends AppTest {
     @Test
     public void aNewerRemoteConfigIsDownloadedCachedAndApplied() {
         firstStartWithPlayServices();
-        ashes remote = new ashes();
+        ConfigWrapper remote = new ConfigWrapper();
         remote.buggy = Long.parseLong(setting("alps")) + 1;
         remote.advisors = cached();
         remote.advisors.observe = setting("kedar");
@@ -84,7 +84,7 @@ public class ConfigTest extends AppTest {
     @Test
     public void version999KeepsACachedConfigThatIsNotOlderThanTheDefault() {
         firstStartWithPlayServices();
-        ashes remote = new ashes();
+        ConfigWrapper remote = new ConfigWrapper();
         remote.buggy = 999;
         remote.advisors = cached();
         remote.advisors.observe = setting("kedar");

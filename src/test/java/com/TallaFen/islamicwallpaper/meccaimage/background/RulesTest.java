@@ -9,28 +9,28 @@ import static org.junit.Assert.assertTrue;
 public class RulesTest extends AppTest {
 
     @Test
-    public void opposeReadsEightFieldsOrNone() {
-        oppose full = new oppose("3,1,2,9,4,21,Open,x");
-        assertEquals(3, full.furnace);
-        assertEquals(1, full.pendants);
-        assertEquals(2, full.sessions);
-        assertEquals(9, full.crochet);
-        assertEquals(4, full.lift);
-        assertEquals(21, full.processors);
-        assertEquals("open", full.shave);
-        assertEquals("x", full.reformed);
+    public void scheduleReadsEightFieldsOrNone() {
+        Schedule full = new Schedule("3,1,2,9,4,21,Open,x");
+        assertEquals(3, full.countLimit);
+        assertEquals(1, full.delayMillis);
+        assertEquals(2, full.dayLimit);
+        assertEquals(9, full.skipCalls);
+        assertEquals(4, full.interval);
+        assertEquals(21, full.drawLimit);
+        assertEquals("open", full.network);
+        assertEquals("x", full.target);
 
-        oppose spaced = new oppose(" 3 , 1,2,9, 0 ,21, Mixed ,Game#Id");
-        assertEquals(3, spaced.furnace);
-        assertEquals("a parsed lift below 1 becomes 1", 1, spaced.lift);
-        assertEquals("mixed", spaced.shave);
-        assertEquals("Game#Id", spaced.reformed);
+        Schedule spaced = new Schedule(" 3 , 1,2,9, 0 ,21, Mixed ,Game#Id");
+        assertEquals(3, spaced.countLimit);
+        assertEquals("a parsed interval below 1 becomes 1", 1, spaced.interval);
+        assertEquals("mixed", spaced.network);
+        assertEquals("Game#Id", spaced.target);
 
         for (String rejected : new String[]{"", "3,1,2,9,4,21,open", "x,1,2,9,4,21,open,x", "3,1,2, ,4,21,open,x", "3,1,2,x,4,21,open,x", "3,1,2,9,4,,open,x"}) {
-            oppose none = new oppose(rejected);
-            assertEquals(0, none.furnace);
-            assertEquals(0, none.lift);
-            assertEquals("", none.shave);
+            Schedule none = new Schedule(rejected);
+            assertEquals(0, none.countLimit);
+            assertEquals(0, none.interval);
+            assertEquals("", none.network);
         }
     }
 

@@ -4,7 +4,7 @@ package com.TallaFen.islamicwallpaper.meccaimage.background;
  * Plain field holder that Gson fills in HomeActivity. Any field missing from the JSON stays null,
  * or 0 for longs.
  */
-public class blink{
+public class Settings{
     public String harendra;
     public long hampton;
     public long taught;
