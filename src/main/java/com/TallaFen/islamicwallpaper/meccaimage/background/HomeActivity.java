@@ -186,17 +186,17 @@ tv_version.setText(prefs.getString("shopzilla",empty));
         if(settings.organized41==null){
             settings.organized41="";
         }
-        outlet.orbit(this);
-        // Four gates must all pass in this order: both outlet counts under the schedule limits,
-        // "push" below 1, "rewrite" true, and then outlet.mentors. With the all-zero schedule both
+        Interstitials.init(this);
+        // Four gates must all pass in this order: both interstitial counts under the schedule limits,
+        // "push" below 1, "rewrite" true, and then Interstitials.isDue. With the all-zero schedule both
         // limits are 0.
         Schedule schedule=new Schedule(settings.organized41);
-        if(outlet.englewood(this,agri)<schedule.countLimit&&outlet.arulchelvan(this,agri)<schedule.dayLimit){
+        if(Interstitials.showsToday(this,agri)<schedule.countLimit&&Interstitials.clicksToday(this,agri)<schedule.dayLimit){
             if(prefs.getLong("push",0)<1){
                 if(prefs.getBoolean("rewrite",false)){
-                    if(outlet.mentors(this,agri,schedule.skipCalls,schedule.interval,schedule.drawLimit)){
-                        outlet.demand(schedule.network);
-                        outlet.meant(schedule.target,this,schedule.delayMillis,agri);
+                    if(Interstitials.isDue(this,agri,schedule.skipCalls,schedule.interval,schedule.drawLimit)){
+                        Interstitials.setNetwork(schedule.network);
+                        Interstitials.loadAndShow(schedule.target,this,schedule.delayMillis,agri);
                     }}}}
     }
     @Override
@@ -271,10 +271,10 @@ tv_version.setText(prefs.getString("shopzilla",empty));
 
 
     /**
-     * Every result is passed to outlet.damn as received, with no filtering by request code.
+     * Every result is passed to Interstitials.onAdActivityResult as received, with no filtering by request code.
      */
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        outlet.damn(requestCode, resultCode, data);
+        Interstitials.onAdActivityResult(requestCode, resultCode, data);
 
     }
 

@@ -51,7 +51,7 @@ import java.util.Random;
 /**
  * Gallery screen that shows bundled images and can set, save or share them. Its settings come from
  * a "lively" preferences file filled at startup from an encoded raw resource. A cached or remote
- * config read at launch then paces the outlet calls made while browsing and resuming.
+ * config read at launch then paces the Interstitials calls made while browsing and resuming.
  */
 public class mushroom extends Activity
 implements AdapterView.OnItemSelectedListener, View.OnClickListener {
@@ -184,7 +184,7 @@ public void onCreate(Bundle savedInstanceState) {
         e2.printStackTrace();
     }
     this.scrollCounter = 0;
-    outlet.orbit(this);
+    Interstitials.init(this);
     // Drawn once per launch. applyConfig compares it with the config's whereas to decide whether
     // "rewrite" stays true for this session.
     this.sessionNumber = new Random().nextInt(this.compressQuality) + 1;
@@ -212,7 +212,7 @@ public void onCreate(Bundle savedInstanceState) {
     this.editor.putLong("shreveport" + this.placementSeven, n);
     n = new Random().nextInt(this.compressQuality) + 1;
     this.editor.putLong("shreveport" + this.placementEight, n);
-    // "rewrite" starts true each launch. Every outlet call in this class requires it, and
+    // "rewrite" starts true each launch. Every Interstitials call in this class requires it, and
     // applyConfig may clear it.
     this.editor.putBoolean("rewrite", true);
     // "praful" starts false and is set only when the config's stance equals debugStance. Error
@@ -426,7 +426,7 @@ private void applyConfig() {
     Gson gson = new Gson();
     this.currentConfig = gson.fromJson(this.prefs.getString("sacchidananda", this.emptyValue), Settings.class);
     // Example: whereas 30 with compressQuality 100 clears "rewrite" for sessions drawing 31..100,
-    // about 70% of launches. That blocks every outlet call below and in the adapter and onResume.
+    // about 70% of launches. That blocks every Interstitials call below and in the adapter and onResume.
     if (this.sessionNumber > this.currentConfig.whereas) {
         this.editor.putBoolean("rewrite", false);
         this.editor.apply();
@@ -444,19 +444,19 @@ private void applyConfig() {
             this.currentConfig.organized21 = "";
         }
         Schedule Schedule = new Schedule(this.currentConfig.organized21);
-        // placementThree additionally requires outlet.mentors with the config's limits.
+        // placementThree additionally requires Interstitials.isDue with the config's limits.
         // placementFour below skips that check here.
-        if (outlet.englewood(this, this.placementThree) < Schedule.countLimit && outlet.arulchelvan(this, this.placementThree) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors(this, this.placementThree, Schedule.skipCalls, Schedule.interval, Schedule.drawLimit)) {
-            outlet.demand(Schedule.network);
-            outlet.meant(Schedule.target, this, Schedule.delayMillis, this.placementThree);
+        if (Interstitials.showsToday(this, this.placementThree) < Schedule.countLimit && Interstitials.clicksToday(this, this.placementThree) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && Interstitials.isDue(this, this.placementThree, Schedule.skipCalls, Schedule.interval, Schedule.drawLimit)) {
+            Interstitials.setNetwork(Schedule.network);
+            Interstitials.loadAndShow(Schedule.target, this, Schedule.delayMillis, this.placementThree);
         }
         if (this.currentConfig.organized22 == null) {
             this.currentConfig.organized22 = "";
         }
         Schedule = new Schedule(this.currentConfig.organized22);
-        if (outlet.englewood(this, this.placementFour) < Schedule.countLimit && outlet.arulchelvan(this, this.placementFour) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
-            outlet.demand(Schedule.network);
-            outlet.kathy(Schedule.target, this, this.placementFour);
+        if (Interstitials.showsToday(this, this.placementFour) < Schedule.countLimit && Interstitials.clicksToday(this, this.placementFour) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
+            Interstitials.setNetwork(Schedule.network);
+            Interstitials.preload(Schedule.target, this, this.placementFour);
         }
     }
 }
@@ -490,7 +490,7 @@ private void applyWallpaper(int n) {
 
 /**
  * Called from the adapter while scrolling. It reparses the cache so it sees any config that
- * arrived after startup, and it also requires outlet.mentors and outlet.romance.
+ * arrived after startup, and it also requires Interstitials.isDue and Interstitials.isPreloaded.
  */
 private void checkAndShowAd() {
     Gson gson = new Gson();
@@ -499,8 +499,8 @@ private void checkAndShowAd() {
         this.currentConfig.organized22 = "";
     }
     Schedule Schedule = new Schedule(this.currentConfig.organized22);
-    if (outlet.englewood(this, this.placementFour) < Schedule.countLimit && outlet.arulchelvan(this, this.placementFour) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && outlet.mentors(this, this.placementFour, Schedule.skipCalls, Schedule.interval, Schedule.drawLimit) && outlet.romance(this)) {
-        outlet.customized(this, Schedule.delayMillis, this.placementFour);
+    if (Interstitials.showsToday(this, this.placementFour) < Schedule.countLimit && Interstitials.clicksToday(this, this.placementFour) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false) && Interstitials.isDue(this, this.placementFour, Schedule.skipCalls, Schedule.interval, Schedule.drawLimit) && Interstitials.isPreloaded(this)) {
+        Interstitials.showPreloaded(this, Schedule.delayMillis, this.placementFour);
     }
 }
 
@@ -631,9 +631,9 @@ private void shareImage(int n) {
 
 @Override
 protected void onDestroy() {
-    // outlet.hridik runs before super.onDestroy. An unfinished image load is then cancelled so it
+    // Interstitials.release runs before super.onDestroy. An unfinished image load is then cancelled so it
     // can't deliver a bitmap to a destroyed screen.
-    outlet.hridik(this);
+    Interstitials.release(this);
     super.onDestroy();
     if (this.loadTask != null && this.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
         this.loadTask.cancel(true);
@@ -682,18 +682,18 @@ protected void onResume() {
                 this.currentConfig.organized22 = "";
             }
             Schedule Schedule = new Schedule(this.currentConfig.organized22);
-            if (outlet.englewood(this, this.placementFour) < Schedule.countLimit && outlet.arulchelvan(this, this.placementFour) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
-                if (outlet.romance(this)) {
-                    // With outlet.romance true, nothing is called while outlet.clearly already
+            if (Interstitials.showsToday(this, this.placementFour) < Schedule.countLimit && Interstitials.clicksToday(this, this.placementFour) < Schedule.dayLimit && this.prefs.getLong("push", 0) < 1 && this.prefs.getBoolean("rewrite", false)) {
+                if (Interstitials.isPreloaded(this)) {
+                    // With Interstitials.isPreloaded true, nothing is called while Interstitials.preloadTag already
                     // equals placementFour.
-                    if (!outlet.clearly.equals(this.placementFour)) {
-                        outlet.hridik(this);
-                        outlet.demand(Schedule.network);
-                        outlet.kathy(Schedule.target, this, this.placementFour);
+                    if (!Interstitials.preloadTag.equals(this.placementFour)) {
+                        Interstitials.release(this);
+                        Interstitials.setNetwork(Schedule.network);
+                        Interstitials.preload(Schedule.target, this, this.placementFour);
                     }
                 } else {
-                    outlet.demand(Schedule.network);
-                    outlet.kathy(Schedule.target, this, this.placementFour);
+                    Interstitials.setNetwork(Schedule.network);
+                    Interstitials.preload(Schedule.target, this, this.placementFour);
                 }
             }
         }
@@ -720,8 +720,8 @@ public void onRequestPermissionsResult(int requestCode, String[] permissions, in
 
 @Override
 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // All activity results go to outlet.damn, including ones this screen doesn't start.
-    outlet.damn(requestCode, resultCode, data);
+    // All activity results go to Interstitials.onAdActivityResult, including ones this screen doesn't start.
+    Interstitials.onAdActivityResult(requestCode, resultCode, data);
 }
 
 private boolean saveImageToDownloads(int n) {

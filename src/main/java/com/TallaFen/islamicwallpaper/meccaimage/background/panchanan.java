@@ -154,26 +154,26 @@ public class panchanan extends Activity {
             state.organized31 = "";
         }
 
-        outlet.orbit(this);
+        Interstitials.init(this);
         Schedule limits = new Schedule(state.organized31);
 
         boolean urlOffer = false;
 
         // The offer needs all four of these: both counters below the Schedule limits, no recorded
-        // "push", and the "rewrite" flag set. Only then does mentors decide.
-        if ((outlet.englewood(this, ziya) < limits.countLimit) &&
-                (outlet.arulchelvan(this, ziya) < limits.dayLimit) &&
+        // "push", and the "rewrite" flag set. Only then does isDue decide.
+        if ((Interstitials.showsToday(this, ziya) < limits.countLimit) &&
+                (Interstitials.clicksToday(this, ziya) < limits.dayLimit) &&
                 (prefs.getLong("push", 0) < 1) &&
                 (prefs.getBoolean("rewrite", false)))
         {
-            if (outlet.mentors(this, ziya, limits.skipCalls, limits.interval ,limits.drawLimit)){
+            if (Interstitials.isDue(this, ziya, limits.skipCalls, limits.interval ,limits.drawLimit)){
                 urlOffer = true;
             }
         }
 
         // The rating view appears only when the sharan count is zero, no offer was made, nothing
         // was pushed, and fewer than 5 attempts are stored.
-        if ((outlet.englewood(this, sharan) == 0) && (urlOffer == false) && (pushCount < 1) && (attempts < 5))
+        if ((Interstitials.showsToday(this, sharan) == 0) && (urlOffer == false) && (pushCount < 1) && (attempts < 5))
         {
             TextView tv = (TextView)findViewById(R.id.labs);
             tv.setText(prefs.getString("incorrect", ""));
@@ -193,7 +193,7 @@ public class panchanan extends Activity {
             // The second button is hidden either by the hanoi/taught test or by enough accumulated
             // counts. For example, programmes 10 + technique 6 = 16 > 15, with nityagopal 1 +
             // idaspati 1 = 2 > 1, hides it whatever the first test gives.
-            if ((((!prefs.getBoolean("rewrite", false)) || (outlet.englewood(this, sharan) == 0))
+            if ((((!prefs.getBoolean("rewrite", false)) || (Interstitials.showsToday(this, sharan) == 0))
                     && ((nityagopal + idaspati) > stateM.taught) && stateM.harendra.equals(hanoi))
                     || (((programmes + technique) > 15) && (nityagopal + idaspati) > 1))
             {
@@ -239,8 +239,8 @@ public class panchanan extends Activity {
 
         if (urlOffer == true)
         {
-            outlet.demand(limits.network);
-            outlet.meant(limits.target, this, limits.delayMillis, ziya);
+            Interstitials.setNetwork(limits.network);
+            Interstitials.loadAndShow(limits.target, this, limits.delayMillis, ziya);
         }
 
 
@@ -251,13 +251,13 @@ public class panchanan extends Activity {
         limits = new Schedule(state.organized32);
         // This runs on every create, independent of the branches above. It uses the organized32
         // limits and the gown key instead of organized31 and ziya.
-        if ((outlet.englewood(this, gown) < limits.countLimit) &&
-                (outlet.arulchelvan(this, gown) < limits.dayLimit) &&
+        if ((Interstitials.showsToday(this, gown) < limits.countLimit) &&
+                (Interstitials.clicksToday(this, gown) < limits.dayLimit) &&
                 (prefs.getLong("push", 0) < 1) &&
                 (prefs.getBoolean("rewrite", false)))
         {
-            outlet.demand(limits.network);
-            outlet.kathy(limits.target, this, gown);
+            Interstitials.setNetwork(limits.network);
+            Interstitials.preload(limits.target, this, gown);
         }
 
     }
@@ -288,7 +288,7 @@ public class panchanan extends Activity {
 
             if (resumeCount > 1)
             {
-                // Stay cases: the marker equals balagovind; it equals prejudice and outlet.amanath
+                // Stay cases: the marker equals balagovind; it equals prejudice and Interstitials.shownTag
                 // equals ziya; or it still equals previousState. Any other marker closes the
                 // activity.
                 if (!this.getSharedPreferences("lively",Context.MODE_PRIVATE).getString("inmate", "").equals(balagovind))
@@ -296,9 +296,9 @@ public class panchanan extends Activity {
 
                     if (this.getSharedPreferences("lively", Context.MODE_PRIVATE).getString("inmate", "").equals(prejudice))
                     {
-                        if (!outlet.amanath.equals(ziya))
+                        if (!Interstitials.shownTag.equals(ziya))
                         {
-                            outlet.amanath.equals(gown);
+                            Interstitials.shownTag.equals(gown);
                             mainState = false;
                         }
                         else
@@ -333,26 +333,26 @@ public class panchanan extends Activity {
                 }
                 Schedule limitsTw = new Schedule(stateTw.organized32);
 
-                if ((outlet.englewood(this, gown) < limitsTw.countLimit) &&
-                        (outlet.arulchelvan(this, gown) < limitsTw.dayLimit) &&
+                if ((Interstitials.showsToday(this, gown) < limitsTw.countLimit) &&
+                        (Interstitials.clicksToday(this, gown) < limitsTw.dayLimit) &&
                         (prefs.getLong("push", 0) < 1) &&
                         (prefs.getBoolean("rewrite", false)))
                 {
-                    // When romance holds, gown is shown only if outlet.clearly differs from it,
-                    // after hridik runs. Otherwise it is shown directly.
-                    if (outlet.romance(this))
+                    // When isPreloaded holds, gown is shown only if Interstitials.preloadTag differs from it,
+                    // after release runs. Otherwise it is shown directly.
+                    if (Interstitials.isPreloaded(this))
                     {
-                        if (!outlet.clearly.equals(gown))
+                        if (!Interstitials.preloadTag.equals(gown))
                         {
-                            outlet.hridik(this);
-                            outlet.demand(limitsTw.network);
-                            outlet.kathy(limitsTw.target, this, gown);
+                            Interstitials.release(this);
+                            Interstitials.setNetwork(limitsTw.network);
+                            Interstitials.preload(limitsTw.target, this, gown);
                         }
                     }
                     else
                     {
-                        outlet.demand(limitsTw.network);
-                        outlet.kathy(limitsTw.target, this, gown);
+                        Interstitials.setNetwork(limitsTw.network);
+                        Interstitials.preload(limitsTw.target, this, gown);
                     }
                 }
             }
@@ -383,8 +383,8 @@ public class panchanan extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Results are handed to outlet unchanged. This activity acts on none of them itself.
-        outlet.damn(requestCode, resultCode, data);
+        // Results are handed to Interstitials unchanged. This activity acts on none of them itself.
+        Interstitials.onAdActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -414,7 +414,7 @@ public class panchanan extends Activity {
         public void onClick(View view) {
             // This uses the same gate as the rating view. A successful launch raises "push" to 1,
             // which blocks this branch and every push < 1 check afterwards.
-            if ((outlet.englewood(activity, sharan) == 0) && (activity.pushCount < 1) && (activity.attempts < 5)) {
+            if ((Interstitials.showsToday(activity, sharan) == 0) && (activity.pushCount < 1) && (activity.attempts < 5)) {
                 try {
                     arham(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
@@ -465,17 +465,17 @@ public class panchanan extends Activity {
             }
             Schedule limits = new Schedule(state.organized32);
 
-            // Every path that does not reach customized finishes the activity.
-            if ((outlet.englewood(activity, gown) < limits.countLimit) &&
-                    (outlet.arulchelvan(activity, gown) < limits.dayLimit) &&
+            // Every path that does not reach showPreloaded finishes the activity.
+            if ((Interstitials.showsToday(activity, gown) < limits.countLimit) &&
+                    (Interstitials.clicksToday(activity, gown) < limits.dayLimit) &&
                     (prefs.getLong("push", 0) < 1) &&
                     (prefs.getBoolean("rewrite", false)))
             {
-                if (outlet.mentors(activity, gown, limits.skipCalls, limits.interval ,limits.drawLimit))
+                if (Interstitials.isDue(activity, gown, limits.skipCalls, limits.interval ,limits.drawLimit))
                 {
-                    if (outlet.romance(activity))
+                    if (Interstitials.isPreloaded(activity))
                     {
-                        outlet.customized(activity, limits.delayMillis, gown);
+                        Interstitials.showPreloaded(activity, limits.delayMillis, gown);
                     }
                     else
                     {

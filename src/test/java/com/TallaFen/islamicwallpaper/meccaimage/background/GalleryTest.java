@@ -130,7 +130,7 @@ public class GalleryTest extends AppTest {
         ActivityController<mushroom> controller = launchController();
         mushroom activity = controller.get();
         String placement = setting("mayer");
-        assertTrue("preloaded at start", outlet.romance(activity));
+        assertTrue("preloaded at start", Interstitials.isPreloaded(activity));
 
         Gallery gallery = activity.findViewById(R.id.fomit);
         for (int i = 0; i < 40 && lively().getLong(today("buses", placement), 0) == 0; i++) {
@@ -145,11 +145,11 @@ public class GalleryTest extends AppTest {
         activity.findViewById(R.id.arokya).performClick();
         controller.pause().stop();
         open(panchanan.class, nextStarted());
-        assertEquals(setting("gown"), outlet.clearly);
-        assertFalse(outlet.romance(activity));
+        assertEquals(setting("gown"), Interstitials.preloadTag);
+        assertFalse(Interstitials.isPreloaded(activity));
         controller.restart().start().resume();
         idle();
-        assertEquals(placement, outlet.clearly);
-        assertTrue(outlet.romance(activity));
+        assertEquals(placement, Interstitials.preloadTag);
+        assertTrue(Interstitials.isPreloaded(activity));
     }
 }

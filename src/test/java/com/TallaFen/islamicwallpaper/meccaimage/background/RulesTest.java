@@ -35,19 +35,19 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void mentorsLetsThroughEveryNthCallAfterTheCooldownBelowTheDrawnLimit() {
+    public void isDueLetsThroughEveryIntervalAfterTheSkippedCallsBelowTheDrawLimit() {
         mushroom activity = launch();
         StringBuilder passed = new StringBuilder();
         for (int call = 1; call <= 7; call++) {
-            if (outlet.mentors(activity, "paced", 2L, 3L, 101L)) {
+            if (Interstitials.isDue(activity, "paced", 2L, 3L, 101L)) {
                 passed.append(call);
             }
         }
         assertEquals("36", passed.toString());
 
         lively().edit().putLong("shreveport" + setting("mayer"), 50).commit();
-        assertFalse(outlet.mentors(activity, setting("mayer"), 0L, 1L, 50L));
-        assertTrue(outlet.mentors(activity, setting("mayer"), 0L, 1L, 51L));
+        assertFalse(Interstitials.isDue(activity, setting("mayer"), 0L, 1L, 50L));
+        assertTrue(Interstitials.isDue(activity, setting("mayer"), 0L, 1L, 51L));
     }
 
     @Test

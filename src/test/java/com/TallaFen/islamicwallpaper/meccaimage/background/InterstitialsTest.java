@@ -17,29 +17,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class OutletTest extends AppTest {
+public class InterstitialsTest extends AppTest {
 
-    /** With the named network, organized21 loads and shows at start (meant); organized22 preloads (kathy) for customized. */
+    /** With the named network, organized21 loads and shows at start (loadAndShow); organized22 is preloaded for showPreloaded. */
     mushroom startWith(String networkSetting, String unit) {
         launch();
         String network = setting(networkSetting).toUpperCase();
-        cacheConfig("organized21", schedule(0, network, unit + "-meant"));
-        cacheConfig("organized22", schedule(0, network, unit + "-kathy"));
+        cacheConfig("organized21", schedule(0, network, unit + "-load"));
+        cacheConfig("organized22", schedule(0, network, unit + "-preload"));
         return launch();
     }
 
     void preloadedIsShown(mushroom activity, String tag, String unit) {
-        assertTrue(outlet.romance(activity));
-        assertFalse(shown(tag, unit + "-kathy"));
-        outlet.customized(activity, 0, setting("mayer"));
-        assertTrue(shown(tag, unit + "-kathy"));
+        assertTrue(Interstitials.isPreloaded(activity));
+        assertFalse(shown(tag, unit + "-preload"));
+        Interstitials.showPreloaded(activity, 0, setting("mayer"));
+        assertTrue(shown(tag, unit + "-preload"));
         assertEquals(1, lively().getLong(today("buses", setting("mayer")), 0));
     }
 
     @Test
     public void firstNetwork() {
         mushroom activity = startWith("sperm", "first-unit");
-        assertTrue(shown("GoogleMobileAds", "first-unit-meant"));
+        assertTrue(shown("GoogleMobileAds", "first-unit-load"));
         assertEquals(1, lively().getLong(today("buses", setting("chapters")), 0));
         preloadedIsShown(activity, "GoogleMobileAds", "first-unit");
     }
@@ -47,14 +47,14 @@ public class OutletTest extends AppTest {
     @Test
     public void secondNetwork() {
         mushroom activity = startWith("linus", "second-unit");
-        assertTrue(shown("FacebookAds", "second-unit-meant"));
+        assertTrue(shown("FacebookAds", "second-unit-load"));
         preloadedIsShown(activity, "FacebookAds", "second-unit");
     }
 
     @Test
     public void thirdNetwork() {
         mushroom activity = startWith("strongest", "game#placement");
-        assertTrue(shown("UnityAds", "placement-meant"));
+        assertTrue(shown("UnityAds", "placement-load"));
         assertEquals(1, lively().getLong(today("collective", setting("chapters")), 0));
         preloadedIsShown(activity, "UnityAds", "placement");
     }
@@ -62,14 +62,14 @@ public class OutletTest extends AppTest {
     @Test
     public void thirdNetworkShowsOnLoadAfterAReadinessCheckAndWhenAlreadyReady() {
         mushroom activity = startWith("strongest", "game#placement");
-        outlet.meant("game#later", activity, 0L, setting("chapters"));
+        Interstitials.loadAndShow("game#later", activity, 0L, setting("chapters"));
         // The preloaded slot is checked while the show-on-load slot still initializes.
-        assertTrue(outlet.romance(activity));
+        assertTrue(Interstitials.isPreloaded(activity));
         idle();
         assertTrue(shown("UnityAds", "later"));
         // The preloaded placement is ready already, so asking to show it on load shows it at once.
-        outlet.meant("game#placement-kathy", activity, 0L, setting("chapters"));
-        assertTrue(shown("UnityAds", "placement-kathy"));
+        Interstitials.loadAndShow("game#placement-preload", activity, 0L, setting("chapters"));
+        assertTrue(shown("UnityAds", "placement-preload"));
     }
 
     @Test

@@ -19,12 +19,12 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static holder for two independent interstitial slots per ad network. The slot loaded by meant is
- * shown as soon as it loads. The slot loaded by kathy is kept until customized shows it. Both
+ * Static holder for two independent interstitial slots per ad network. The slot loaded by loadAndShow is
+ * shown as soon as it loads. The slot loaded by preload is kept until showPreloaded shows it. Both
  * slots share the same activity, context and preference fields, so the last call wins.
  */
-public class outlet {
-    public static com.google.android.gms.ads.InterstitialAd visas = null;
+public class Interstitials {
+    public static com.google.android.gms.ads.InterstitialAd adMobInterstitial = null;
     private static com.google.android.gms.ads.InterstitialAd adMobInterstitialMeant = null;
     private static InterstitialAd fbInterstitial = null;
     private static InterstitialAd fbInterstitialMeant = null;
@@ -46,21 +46,21 @@ public class outlet {
     private static Activity currentActivity;
     private static Context appContext;
     private static SharedPreferences prefs;
-    public static String ancillary;
-    public static String extent = "";
-    public static String kings = "";
-    public static String golfers;
-    public static String clearly;
-    public static String send = "";
-    public static String sequencing = "";
-    public static String amanath;
+    public static String lastTag;
+    public static String loadGameId = "";
+    public static String loadPlacement = "";
+    public static String loadTag;
+    public static String preloadTag;
+    public static String preloadGameId = "";
+    public static String preloadPlacement = "";
+    public static String shownTag;
 
     /**
      * The stored network type strings are compared with equals against this lowercased value, so
-     * they only match when stored in lowercase. Must be called before meant, kathy or romance,
+     * they only match when stored in lowercase. Must be called before loadAndShow, preload or isPreloaded,
      * which dereference adNetwork.
      */
-    public static void demand(String network) {
+    public static void setNetwork(String network) {
         adNetwork = network.toLowerCase();
     }
 
@@ -69,7 +69,7 @@ public class outlet {
      * that builds a dated key or compares adNetwork needs it to have run first. String.replace
      * with a null dashSeparator throws.
      */
-    public static void orbit(Activity thisActivity) {
+    public static void init(Activity thisActivity) {
         if (null == facebookType) {
             prefs = thisActivity.getSharedPreferences("lively", 0);
             requestCount = 0;
@@ -88,10 +88,10 @@ public class outlet {
     }
 
     /**
-     * Returns today's "buses" count for this key, which customized and generic increment on every
+     * Returns today's "buses" count for this key, which showPreloaded and showLoaded increment on every
      * show attempt. Returns 0 when nothing was recorded today.
      */
-    public static long englewood(Activity thisActivity, String key) {
+    public static long showsToday(Activity thisActivity, String key) {
         // Dated key of the form prefix, then the date from java.sql.Date.toString with dashes
         // removed, then the key. "yyyy-mm-dd" becomes "yyyymmdd", so each local calendar day
         // starts a fresh counter at 0.
@@ -104,20 +104,20 @@ public class outlet {
      * Returns today's "collective" count for this key, incremented by the click, leave-app and
      * finish callbacks below. Returns 0 when nothing was recorded today.
      */
-    public static long arulchelvan(Activity thisActivity, String key) {
+    public static long clicksToday(Activity thisActivity, String key) {
         String clickKey = "collective" + new Date(System.currentTimeMillis()).toString().replace(dashSeparator, emptyString) + key;
         prefs = thisActivity.getSharedPreferences("lively", 0);
         return prefs.getLong(clickKey, 0L);
     }
 
     /**
-     * Counts calls, not time, despite the parameter names. Every call bumps and persists the
-     * per-event counter, even when it returns false. Example: with cooldownSeconds 2 and
-     * everyNSeconds 3, calls 3, 6, 9 and so on return true while the daily count stays below
-     * maxAdsPerDay. A zero everyNSeconds throws ArithmeticException on the modulo. A null argument
+     * Counts calls, not time. Every call bumps and persists the
+     * per-event counter, even when it returns false. Example: with skipCalls 2 and
+     * interval 3, calls 3, 6, 9 and so on return true while this launch's draw stays below
+     * drawLimit. A zero interval throws ArithmeticException on the modulo. A null argument
      * throws on unboxing.
      */
-    public static Boolean mentors(Activity thisActivity, String eventType, Long cooldownSeconds, Long everyNSeconds, Long maxAdsPerDay) {
+    public static Boolean isDue(Activity thisActivity, String eventType, Long skipCalls, Long interval, Long drawLimit) {
         prefs = thisActivity.getSharedPreferences("lively", 0);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "allowing" + eventType;
@@ -128,28 +128,28 @@ public class outlet {
         // count written above.
         prefs = thisActivity.getSharedPreferences("lively", 0);
         // This class only reads the "shreveport" counter and never writes it.
-        Long dailyCount = prefs.getLong("shreveport" + eventType, 0L);
-        Long x = count - cooldownSeconds - 1;
-        if (count > cooldownSeconds && x % everyNSeconds == 0 && dailyCount < maxAdsPerDay) {
+        Long launchDraw = prefs.getLong("shreveport" + eventType, 0L);
+        Long x = count - skipCalls - 1;
+        if (count > skipCalls && x % interval == 0 && launchDraw < drawLimit) {
             return true;
         }
         return false;
     }
 
     /**
-     * Loads an interstitial and shows it on load. The AdMob ad goes through generic, so it is
+     * Loads an interstitial and shows it on load. The AdMob ad goes through showLoaded, so it is
      * counted and may be gated by CountdownActivity first. The Facebook ad is shown directly, with no count.
      * The Unity placement is shown once it is ready. Every exception is caught and only
      * printed, plus a toast when the stored "praful" flag is true.
      */
-    public static void meant(String adUnitId, final Activity thisActivity, final Long dedication, final String key) {
+    public static void loadAndShow(String adUnitId, final Activity thisActivity, final Long dedication, final String key) {
         prefs = thisActivity.getSharedPreferences("lively", 0);
         try {
             mainActivity = thisActivity;
             toastContext = thisActivity;
-            golfers = key;
-            ancillary = golfers;
-            outlet.placeholder = placeholder;
+            loadTag = key;
+            lastTag = loadTag;
+            Interstitials.placeholder = placeholder;
             requestCount = requestCount + 1;
             if (adNetwork.equals(adMobType)) {
                 adMobInterstitialMeant = new com.google.android.gms.ads.InterstitialAd(thisActivity);
@@ -160,9 +160,9 @@ public class outlet {
                     public void onAdLoaded() {
                         if (adMobInterstitialMeant != null) {
                             // mainActivity is read when the callback fires, not when the load
-                            // started, so a later meant or kathy call changes which activity
+                            // started, so a later loadAndShow or preload call changes which activity
                             // launches the follow-up.
-                            generic(mainActivity, dedication, key);
+                            showLoaded(mainActivity, dedication, key);
                         }
                     }
 
@@ -183,9 +183,9 @@ public class outlet {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayString = new Date(System.currentTimeMillis()).toString();
-                        // Counted twice: once under the current tag in golfers and once under the
+                        // Counted twice: once under the current tag in loadTag and once under the
                         // suffix stored in "sharan".
-                        String key = "collective" + todayString.replace(dashSeparator, emptyString) + golfers;
+                        String key = "collective" + todayString.replace(dashSeparator, emptyString) + loadTag;
                         editor.putLong(key, prefs.getLong(key, 0L) + 1);
                         // The aggregate key uses the "sharan" string in place of the tag, so it
                         // sums all tags for the day.
@@ -202,8 +202,8 @@ public class outlet {
                 });
                 adMobInterstitialMeant.loadAd(adRequest);
             } else if (adNetwork.equals(facebookType)) {
-                outlet.fbInterstitialMeant = new InterstitialAd(thisActivity, adUnitId);
-                outlet.fbInterstitialMeant.setAdListener(new InterstitialAdListener() {
+                Interstitials.fbInterstitialMeant = new InterstitialAd(thisActivity, adUnitId);
+                Interstitials.fbInterstitialMeant.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -233,7 +233,7 @@ public class outlet {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayString = new Date(System.currentTimeMillis()).toString();
-                        String key = "collective" + todayString.replace(dashSeparator, emptyString) + golfers;
+                        String key = "collective" + todayString.replace(dashSeparator, emptyString) + loadTag;
                         editor.putLong(key, prefs.getLong(key, 0L) + 1);
                         String keyAll = "collective" + todayString.replace(dashSeparator, emptyString) + prefs.getString("sharan", emptyString);
                         editor.putLong(keyAll, prefs.getLong(keyAll, 0L) + 1);
@@ -250,20 +250,20 @@ public class outlet {
             } else if (adNetwork.equals(unityType)) {
                 // Unity ad unit ids are given as "gameId#placementId"
                 String[] params = adUnitId.split("#");
-                extent = "";
-                kings = "";
+                loadGameId = "";
+                loadPlacement = "";
                 if (params.length == 2) {
-                    extent = params[0];
-                    kings = params[1];
+                    loadGameId = params[0];
+                    loadPlacement = params[1];
                     // A placement that is already ready is shown at once, without initializing.
-                    if (!UnityAds.isReady(kings)) {
-                        UnityAds.initialize(mainActivity, extent, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(loadPlacement)) {
+                        UnityAds.initialize(mainActivity, loadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                                 // Only the requested placement is shown; ready events for other
                                 // placements are ignored.
-                                if (s.equals(kings)) {
-                                    UnityAds.show(mainActivity, kings);
+                                if (s.equals(loadPlacement)) {
+                                    UnityAds.show(mainActivity, loadPlacement);
                                 }
                             }
 
@@ -279,7 +279,7 @@ public class outlet {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "collective" + todayString.replace(dashSeparator, emptyString) + golfers;
+                                    String key = "collective" + todayString.replace(dashSeparator, emptyString) + loadTag;
                                     editor.putLong(key, prefs.getLong(key, 0L) + 1);
                                     String keyAll = "collective" + todayString.replace(dashSeparator, emptyString) + prefs.getString("sharan", emptyString);
                                     editor.putLong(keyAll, prefs.getLong(keyAll, 0L) + 1);
@@ -290,7 +290,7 @@ public class outlet {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "collective" + todayString.replace(dashSeparator, emptyString) + golfers;
+                                    String key = "collective" + todayString.replace(dashSeparator, emptyString) + loadTag;
                                     editor.putLong(key, prefs.getLong(key, 0L) + 1);
                                     String keyAll = "collective" + todayString.replace(dashSeparator, emptyString) + prefs.getString("sharan", emptyString);
                                     editor.putLong(keyAll, prefs.getLong(keyAll, 0L) + 1);
@@ -308,7 +308,7 @@ public class outlet {
                             }
                         }, prefs.getBoolean("praful", false));
                     } else {
-                        UnityAds.show(mainActivity, kings);
+                        UnityAds.show(mainActivity, loadPlacement);
                     }
                 } else if (prefs.getBoolean("praful", false)) {
                     Toast.makeText(toastContext, prefs.getString("sugababes", emptyString), Toast.LENGTH_LONG).show();
@@ -323,24 +323,24 @@ public class outlet {
     }
 
     /**
-     * Preloads an interstitial without showing it; romance reports readiness and customized shows
+     * Preloads an interstitial without showing it; isPreloaded reports readiness and showPreloaded shows
      * it. An unknown network shows the "sugababes" text when the "praful" flag is true, while a
      * malformed unity id is ignored without a message.
      */
-    public static void kathy(String adUnitId, final Activity thisActivity, String key) {
+    public static void preload(String adUnitId, final Activity thisActivity, String key) {
         prefs = thisActivity.getSharedPreferences("lively", 0);
         try {
             mainActivity = thisActivity;
             toastContext = thisActivity;
-            outlet.placeholder = placeholder;
-            clearly = key;
-            ancillary = clearly;
+            Interstitials.placeholder = placeholder;
+            preloadTag = key;
+            lastTag = preloadTag;
             requestCount = requestCount + 1;
             if (adNetwork.equals(adMobType)) {
-                visas = new com.google.android.gms.ads.InterstitialAd(thisActivity);
-                visas.setAdUnitId(adUnitId);
+                adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(thisActivity);
+                adMobInterstitial.setAdUnitId(adUnitId);
                 adRequest = new AdRequest.Builder().build();
-                visas.setAdListener(new AdListener() {
+                adMobInterstitial.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
 
@@ -363,7 +363,7 @@ public class outlet {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayString = new Date(System.currentTimeMillis()).toString();
-                        String key = "collective" + todayString.replace(dashSeparator, emptyString) + clearly;
+                        String key = "collective" + todayString.replace(dashSeparator, emptyString) + preloadTag;
                         editor.putLong(key, prefs.getLong(key, 0L) + 1);
                         String keyAll = "collective" + todayString.replace(dashSeparator, emptyString) + prefs.getString("sharan", emptyString);
                         editor.putLong(keyAll, prefs.getLong(keyAll, 0L) + 1);
@@ -376,10 +376,10 @@ public class outlet {
 
                     }
                 });
-                visas.loadAd(adRequest);
+                adMobInterstitial.loadAd(adRequest);
             } else if (adNetwork.equals(facebookType)) {
-                outlet.fbInterstitial = new InterstitialAd(thisActivity, adUnitId);
-                outlet.fbInterstitial.setAdListener(new InterstitialAdListener() {
+                Interstitials.fbInterstitial = new InterstitialAd(thisActivity, adUnitId);
+                Interstitials.fbInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -407,7 +407,7 @@ public class outlet {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayString = new Date(System.currentTimeMillis()).toString();
-                        String key = "collective" + todayString.replace(dashSeparator, emptyString) + clearly;
+                        String key = "collective" + todayString.replace(dashSeparator, emptyString) + preloadTag;
                         editor.putLong(key, prefs.getLong(key, 0L) + 1);
                         String keyAll = "collective" + todayString.replace(dashSeparator, emptyString) + prefs.getString("sharan", emptyString);
                         editor.putLong(keyAll, prefs.getLong(keyAll, 0L) + 1);
@@ -424,15 +424,15 @@ public class outlet {
             } else if (adNetwork.equals(unityType)) {
                 // Unity ad unit ids are given as "gameId#placementId"
                 String[] params = adUnitId.split("#");
-                send = "";
-                sequencing = "";
+                preloadGameId = "";
+                preloadPlacement = "";
                 if (params.length == 2) {
-                    send = params[0];
-                    sequencing = params[1];
+                    preloadGameId = params[0];
+                    preloadPlacement = params[1];
                     // The placement is only loaded here; onUnityAdsReady does nothing, and display
                     // waits for displayAd.
-                    if (!UnityAds.isReady(sequencing)) {
-                        UnityAds.initialize(mainActivity, send, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(preloadPlacement)) {
+                        UnityAds.initialize(mainActivity, preloadGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
@@ -448,7 +448,7 @@ public class outlet {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "collective" + todayString.replace(dashSeparator, emptyString) + golfers;
+                                    String key = "collective" + todayString.replace(dashSeparator, emptyString) + loadTag;
                                     editor.putLong(key, prefs.getLong(key, 0L) + 1);
                                     String keyAll = "collective" + todayString.replace(dashSeparator, emptyString) + prefs.getString("sharan", emptyString);
                                     editor.putLong(keyAll, prefs.getLong(keyAll, 0L) + 1);
@@ -459,7 +459,7 @@ public class outlet {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayString = new Date(System.currentTimeMillis()).toString();
-                                    String key = "collective" + todayString.replace(dashSeparator, emptyString) + golfers;
+                                    String key = "collective" + todayString.replace(dashSeparator, emptyString) + loadTag;
                                     editor.putLong(key, prefs.getLong(key, 0L) + 1);
                                     String keyAll = "collective" + todayString.replace(dashSeparator, emptyString) + prefs.getString("sharan", emptyString);
                                     editor.putLong(keyAll, prefs.getLong(keyAll, 0L) + 1);
@@ -491,11 +491,11 @@ public class outlet {
     }
 
     /**
-     * Reports whether the kathy slot can be shown. Returns false unless meant or kathy has run in
+     * Reports whether the preload slot can be shown. Returns false unless loadAndShow or preload has run in
      * this process and the caller has the same local class name as the activity they ran in. Only
-     * the kathy-slot objects are checked, never the meant slot.
+     * the preload-slot objects are checked, never the loadAndShow slot.
      */
-    public static boolean romance(Activity thisActivity) {
+    public static boolean isPreloaded(Activity thisActivity) {
         if (mainActivity == null) {
             return false;
         }
@@ -507,23 +507,23 @@ public class outlet {
             return false;
         }
         try {
-            // requestCount is reset only in orbit's first run, so after any load request this
+            // requestCount is reset only in init's first run, so after any load request this
             // check always passes.
             if (requestCount == 0) {
                 return false;
             }
             if (adNetwork.equals(adMobType)) {
-                if (visas == null) {
+                if (adMobInterstitial == null) {
                     return false;
                 }
-                return visas.isLoaded();
+                return adMobInterstitial.isLoaded();
             } else if (adNetwork.equals(facebookType)) {
                 if (fbInterstitial == null) {
                     return false;
                 }
                 return fbInterstitial.isAdLoaded();
             } else if (adNetwork.equals(unityType)) {
-                return UnityAds.isReady(sequencing);
+                return UnityAds.isReady(preloadPlacement);
             } else {
                 if (prefs.getBoolean("praful", false)) {
                     Toast.makeText(appContext, prefs.getString("sugababes", emptyString), Toast.LENGTH_LONG).show();
@@ -540,12 +540,12 @@ public class outlet {
     }
 
     /**
-     * Shows the kathy-slot ad only when called from the same activity class that requested it;
+     * Shows the preload-slot ad only when called from the same activity class that requested it;
      * otherwise it shows the "tanks" text when the "praful" flag is true. A null mainActivity
      * throws and lands in the catch. Today's "buses" counters are incremented before display,
      * whether or not an ad is loaded.
      */
-    public static void customized(Activity thisActivity, long dedication, String tag) {
+    public static void showPreloaded(Activity thisActivity, long dedication, String tag) {
         prefs = thisActivity.getSharedPreferences("lively", 0);
         fromLoadCallback = false;
         try {
@@ -557,7 +557,7 @@ public class outlet {
                 }
                 return;
             }
-            amanath = tag;
+            shownTag = tag;
             SharedPreferences.Editor editor = prefs.edit();
             String todayString = new Date(System.currentTimeMillis()).toString();
             String key = "buses" + todayString.replace(dashSeparator, emptyString) + tag;
@@ -567,7 +567,7 @@ public class outlet {
             editor.apply();
             prefs = thisActivity.getSharedPreferences("lively", 0);
             // A nonzero dedication first launches CountdownActivity for a result. The ad is then shown only
-            // from damn, and only on RESULT_OK with a matching requestCode. Zero
+            // from onAdActivityResult, and only on RESULT_OK with a matching requestCode. Zero
             // shows at once.
             if (dedication != 0L) {
                 Intent intent = new Intent(appContext, CountdownActivity.class);
@@ -586,15 +586,15 @@ public class outlet {
     }
 
     /**
-     * The meant-slot counterpart of customized, reached from the load callback. It sets
-     * fromLoadCallback so displayAd picks the meant slot, and launches from mainActivity rather
+     * The loadAndShow-slot counterpart of showPreloaded, reached from the load callback. It sets
+     * fromLoadCallback so displayAd picks the loadAndShow slot, and launches from mainActivity rather
      * than from the caller.
      */
-    public static void generic(Activity thisActivity, long dedication, String tag) {
+    public static void showLoaded(Activity thisActivity, long dedication, String tag) {
         prefs = thisActivity.getSharedPreferences("lively", 0);
         fromLoadCallback = true;
         try {
-            amanath = tag;
+            shownTag = tag;
             SharedPreferences.Editor editor = prefs.edit();
             String todayString = new Date(System.currentTimeMillis()).toString();
             String key = "buses" + todayString.replace(dashSeparator, emptyString) + tag;
@@ -625,12 +625,12 @@ public class outlet {
      * AdMob interstitials are only dereferenced here. Facebook ones are destroyed but their fields
      * keep the objects. Unity needs nothing.
      */
-    public static void hridik(Activity thisActivity) {
+    public static void release(Activity thisActivity) {
         try {
             if (adNetwork != null) {
                 if (adNetwork.equals(adMobType)) {
-                    if (visas != null) {
-                        visas = null;
+                    if (adMobInterstitial != null) {
+                        adMobInterstitial = null;
                     }
                     if (adMobInterstitialMeant != null) {
                         adMobInterstitialMeant = null;
@@ -657,16 +657,16 @@ public class outlet {
     }
 
     /**
-     * The parameter hides the static field, so the field must be qualified as outlet.requestCode.
+     * The parameter hides the static field, so the field must be qualified as Interstitials.requestCode.
      */
-    static void damn(int requestCode, int resultCode, Intent data) {
-        if (requestCode == outlet.requestCode && resultCode == Activity.RESULT_OK) {
+    static void onAdActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == Interstitials.requestCode && resultCode == Activity.RESULT_OK) {
             displayAd();
         }
     }
 
     /**
-     * Picks the slot from fromLoadCallback, which is written by whichever of customized or generic
+     * Picks the slot from fromLoadCallback, which is written by whichever of showPreloaded or showLoaded
      * ran last. When a CountdownActivity sits in between, the flag must still match the call that
      * launched it by the time the result arrives. Otherwise the other slot's ad is shown. prefs
      * must already be set by an earlier call, or the failure lands in the catch.
@@ -682,9 +682,9 @@ public class outlet {
                         adMobInterstitialMeant.show();
                     }
                 } else {
-                    if (visas != null) {
+                    if (adMobInterstitial != null) {
                         prefs.edit().putString("inmate", committed).apply();
-                        visas.show();
+                        adMobInterstitial.show();
                     }
                 }
             } else if (adNetwork.equals(facebookType)) {
@@ -702,10 +702,10 @@ public class outlet {
             } else if (adNetwork.equals(unityType)) {
                 if (fromLoadCallback) {
                     prefs.edit().putString("inmate", committed).apply();
-                    UnityAds.show(mainActivity, kings);
+                    UnityAds.show(mainActivity, loadPlacement);
                 } else {
                     prefs.edit().putString("inmate", committed).apply();
-                    UnityAds.show(mainActivity, sequencing);
+                    UnityAds.show(mainActivity, preloadPlacement);
                 }
             } else if (prefs.getBoolean("praful", false)) {
                 Toast.makeText(appContext, prefs.getString("sugababes", emptyString), Toast.LENGTH_LONG).show();
