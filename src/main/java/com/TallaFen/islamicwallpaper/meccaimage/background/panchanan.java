@@ -416,7 +416,7 @@ public class panchanan extends Activity {
             // which blocks this branch and every push < 1 check afterwards.
             if ((Interstitials.showsToday(activity, sharan) == 0) && (activity.pushCount < 1) && (activity.attempts < 5)) {
                 try {
-                    arham(activity, activity.getPackageName());
+                    openLink(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("push", (activity.prefs.getLong("push", 0) + 1));
                     activity.editor.apply();
@@ -496,7 +496,7 @@ public class panchanan extends Activity {
     }
 
     // Opens the link in the preferred package if installed, otherwise falls back to the alternate prefix
-    public void arham(Context context, String appPackage) {
+    public void openLink(Context context, String appPackage) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(constr + appPackage));
         PackageManager packageManager = context.getPackageManager();
         boolean launched = false;
