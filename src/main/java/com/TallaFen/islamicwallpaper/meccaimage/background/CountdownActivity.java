@@ -77,7 +77,7 @@ public class CountdownActivity extends Activity {
         countdownTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         countdownTv.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams countdownLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        countdownLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        countdownLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         relativeLayout.addView(countdownTv, countdownLayoutParams);
         setContentView(relativeLayout);
         // A zero or negative delay starts no timer, so the activity never finishes by itself.

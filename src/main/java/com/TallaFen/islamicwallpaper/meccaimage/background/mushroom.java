@@ -241,7 +241,7 @@ public void onCreate(Bundle savedInstanceState) {
     }
     if (this.isNetworkAvailable()) {
         try {
-            if (this.isPlayServicesAvailable((Context)this)) {
+            if (this.isPlayServicesAvailable(this)) {
                 this.remoteVersion = null;
                 this.database = FirebaseDatabase.getInstance();
                 // The remote node path is databasePathPrefix plus the "ravindrasvarup" value. Only
@@ -280,7 +280,7 @@ public void onCreate(Bundle savedInstanceState) {
                         mushroom.this.remoteFetched = true;
                         boolean noLoad = mushroom.this.getSharedPreferences("lively", 0).getBoolean("praful", false);
                         if (noLoad) {
-                            Toast.makeText((Context)mushroom.this, (CharSequence)databaseError.getMessage(), 1).show();
+                            Toast.makeText(mushroom.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                         }
                         // On failure, cached config is applied only if its version is at least
                         // defaultVersion. Example: default 5 and cached 3 applies nothing this
@@ -295,7 +295,7 @@ public void onCreate(Bundle savedInstanceState) {
                 boolean noLoad = this.getSharedPreferences("lively", 0).getBoolean("praful", false);
                 String msg = "diver";
                 if (noLoad) {
-                    Toast.makeText(this, msg, 1).show();
+                    Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
                 }
                 if (this.localVersion >= this.defaultVersion) {
                     this.applyConfig();
@@ -305,7 +305,7 @@ public void onCreate(Bundle savedInstanceState) {
         catch (Exception databaseError) {
             boolean noLoad = this.getSharedPreferences("lively", 0).getBoolean("praful", false);
             if (noLoad) {
-                Toast.makeText((Context)this, (CharSequence)databaseError.getMessage(), 1).show();
+                Toast.makeText(this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
             }
             if (this.localVersion >= this.defaultVersion) {
                 this.applyConfig();
@@ -320,7 +320,7 @@ private void requestStoragePermission() {
     // The request code is whatever permissionRequestCode holds. onRequestPermissionsResult ignores
     // it and resumes the action recorded in permissionAction.
     String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    ActivityCompat.requestPermissions((Activity)this, permissions, this.permissionRequestCode);
+    ActivityCompat.requestPermissions(this, permissions, this.permissionRequestCode);
 }
 
 /**
@@ -351,7 +351,7 @@ private void pushRemoteConfig() {
     ConfigWrapper localHolder = new ConfigWrapper();
     localHolder.buggy = this.defaultVersion;
     localHolder.advisors = this.newConfig;
-    this.database.getReference(this.databasePathPrefix + this.prefs.getString("ravindrasvarup", this.emptyValue)).setValue((Object)localHolder);
+    this.database.getReference(this.databasePathPrefix + this.prefs.getString("ravindrasvarup", this.emptyValue)).setValue(localHolder);
 }
 
 /**
@@ -378,7 +378,7 @@ private void saveLocalConfig() {
     this.newConfig.organized41 = this.emptyValue;
     this.newConfig.organized42 = this.emptyValue;
     Gson gson = new Gson();
-    String save = gson.toJson((Object)this.newConfig);
+    String save = gson.toJson(this.newConfig);
     this.editor.putLong("cutters", this.defaultVersion);
     this.editor.putString("sacchidananda", save);
     this.editor.apply();
@@ -400,7 +400,7 @@ private void fetchRemoteConfig() {
             if (mushroom.this.remoteConfig != null) {
                 mushroom.this.editor = mushroom.this.prefs.edit();
                 Gson gson = new Gson();
-                String save = gson.toJson((Object)mushroom.this.remoteConfig.advisors);
+                String save = gson.toJson(mushroom.this.remoteConfig.advisors);
                 mushroom.this.editor.putString("sacchidananda", save);
                 mushroom.this.editor.putLong("cutters", mushroom.this.remoteConfig.buggy);
                 mushroom.this.editor.apply();
@@ -411,7 +411,7 @@ private void fetchRemoteConfig() {
 
         @Override
         public void onCancelled(DatabaseError databaseError) {
-            Toast.makeText((Context)mushroom.this, (CharSequence)"patch", 1).show();
+            Toast.makeText(mushroom.this, "patch", Toast.LENGTH_LONG).show();
         }
     });
 }
@@ -462,7 +462,7 @@ private void applyConfig() {
 }
 
 public boolean hasStoragePermission() {
-    return ContextCompat.checkSelfPermission((Context)this, (String)"android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 }
 
 static void setCurrentBitmap(mushroom mushroom2, Bitmap bitmap) {
@@ -475,12 +475,12 @@ static void setLoadTask(mushroom mushroom2, LoadImageTask loadImageTask) {
 
 private void applyWallpaper(int n) {
     try {
-        // setResult(-1) is RESULT_OK. It and the counters in finishWallpaperSet run only after
+        // The result and the counters in finishWallpaperSet are set only after
         // setWallpaper succeeds; an IOException is only logged.
         InputStream wallpaperStream = this.getResources().openRawResource(this.imageResIds.get(n).intValue());
         this.setWallpaper(wallpaperStream);
         wallpaperStream.close();
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         this.finishWallpaperSet();
     }
     catch (IOException e2) {
@@ -541,7 +541,7 @@ public void finishWallpaperSet() {
     this.editor.putLong("programmes", 1 + this.prefs.getLong("programmes", 0));
     this.editor.apply();
     this.prefs = this.getSharedPreferences("lively", 0);
-    Intent intent = new Intent((Context)this, panchanan.class);
+    Intent intent = new Intent(this, panchanan.class);
     this.startActivity(intent);
 }
 
@@ -554,7 +554,7 @@ public void finishSaveAndOpen() {
     this.editor.putLong("technique", 1 + this.prefs.getLong("technique", 0));
     this.editor.apply();
     this.prefs = this.getSharedPreferences("lively", 0);
-    Intent intent = new Intent((Context)this, panchanan.class);
+    Intent intent = new Intent(this, panchanan.class);
     this.startActivity(intent);
 }
 
@@ -616,13 +616,13 @@ private void shareImage(int n) {
     File imagePath = new File(this.getCacheDir(), this.cacheDirName);
     // The authority must match the FileProvider declared for this package, or getUriForFile
     // throws.
-    Uri contentUri = FileProvider.getUriForFile((Context)this, "com.TallaFen.islamicwallpaper.meccaimage.background", new File(imagePath, this.fileBase + this.nameSuffix + this.extension));
+    Uri contentUri = FileProvider.getUriForFile(this, "com.TallaFen.islamicwallpaper.meccaimage.background", new File(imagePath, this.fileBase + this.nameSuffix + this.extension));
     if (contentUri != null) {
         Intent shareIntent = new Intent();
         shareIntent.setAction("android.intent.action.SEND");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen app read the cached
+        // The read grant lets the chosen app read the cached
         // file.
-        shareIntent.addFlags(1);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.setDataAndType(contentUri, this.getContentResolver().getType(contentUri));
         shareIntent.putExtra("android.intent.extra.STREAM", contentUri);
         this.startActivity(Intent.createChooser(shareIntent, chooserTitle));
@@ -706,7 +706,7 @@ protected void onResume() {
 @Override
 public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     // Only the first result is checked, which covers WRITE_EXTERNAL_STORAGE, first in the request.
-    if (grantResults.length > 0 && grantResults[0] == 0) {
+    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         if (this.permissionAction == 1) {
             if (this.saveImageToDownloads(this.gallery.getSelectedItemPosition())) {
                 this.finishSaveAndOpen();
@@ -726,13 +726,13 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 private boolean saveImageToDownloads(int n) {
     Resources res = this.getResources();
-    BitmapFactory.decodeStream((InputStream)res.openRawResource(this.imageResIds.get(n).intValue()));
+    BitmapFactory.decodeStream(res.openRawResource(this.imageResIds.get(n).intValue()));
     // The file name comes from the image array at the gallery position. The stream is then
     // reopened by that name, not taken from imageResIds.
     this.selectedName = this.getResources().getStringArray(R.array.prweb)[n];
     // Built path: Downloads, fileSlash, the "kaviraj" value, nameFiller, the image name,
     // nameSuffix, downloadExtension.
-    String dirPath = String.valueOf(Environment.getExternalStoragePublicDirectory((String)Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + this.fileSlash + this.prefs.getString("kaviraj", this.emptyValue)) + this.nameFiller + this.selectedName + this.nameSuffix + this.downloadExtension;
+    String dirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + this.fileSlash + this.prefs.getString("kaviraj", this.emptyValue) + this.nameFiller + this.selectedName + this.nameSuffix + this.downloadExtension;
     File file = new File(dirPath);
     Resources resources = this.getResources();
     int resId = resources.getIdentifier(this.selectedName, this.resourceType, this.getPackageName());
@@ -786,7 +786,7 @@ public static boolean ensureDirectory(String path) {
     if (!destDir.exists()) {
         exists = destDir.mkdirs();
         if (!exists) {
-            Log.e((String)"prone :: ", (String)"buena");
+            Log.e("prone :: ", "buena");
         }
     } else {
         exists = true;
